@@ -1,0 +1,10 @@
+package com.pelvonex.howzit.home.home_fragment;
+
+/**
+ * show toggles the header, and count is the selection size as text. imsiDataExist controls the
+ * delete icon.
+ */
+public interface HomeRecentChatLongPressCallbackListener {
+
+    void onRecentLongPressClicked(boolean show, String count, boolean imsiDataExist);
+}

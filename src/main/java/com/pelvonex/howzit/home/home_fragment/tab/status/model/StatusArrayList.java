@@ -1,0 +1,114 @@
+package com.pelvonex.howzit.home.home_fragment.tab.status.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+import java.io.Serializable;
+
+/**
+ * One status item inside a detail list. Because it is Serializable, adding a field of a
+ * non-serializable type would make Java serialization of it fail. No serialVersionUID is declared,
+ * so changing the fields changes the computed one.
+ */
+public class StatusArrayList implements Serializable{
+
+    @SerializedName("user_id")
+    private String userId;
+    /**
+     * The key "name" comes from the field name, so renaming the field breaks the mapping.
+     */
+    @Expose
+    private String name;
+    @SerializedName("current_status_id")
+    private String currentStatusId;
+    @SerializedName("status_text")
+    private String statusText;
+    @SerializedName("status_text_color")
+    private String statusTextColor;
+    @SerializedName("status_images")
+    private String statusImages;
+
+    /**
+     * Present here and in OtherStatusArrayList, but not in Mystatus.
+     */
+    @SerializedName("status_images_thumb")
+    private String statusImagesThumb;
+
+    @SerializedName("status_type")
+    private String statusType;
+    @SerializedName("created_at")
+    private String createdAt;
+
+    public String getUserId() {
+        return userId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCurrentStatusId() {
+        return currentStatusId;
+    }
+
+    public void setCurrentStatusId(String currentStatusId) {
+        this.currentStatusId = currentStatusId;
+    }
+
+    public String getStatusText() {
+        return statusText;
+    }
+
+    public void setStatusText(String statusText) {
+        this.statusText = statusText;
+    }
+
+    public String getStatusTextColor() {
+        return statusTextColor;
+    }
+
+    public void setStatusTextColor(String statusTextColor) {
+        this.statusTextColor = statusTextColor;
+    }
+
+    public String getStatusImages() {
+        return statusImages;
+    }
+
+    public void setStatusImages(String statusImages) {
+        this.statusImages = statusImages;
+    }
+
+    public String getStatusImagesThumb() {
+        return statusImagesThumb;
+    }
+
+    public void setStatusImagesThumb(String statusImagesThumb) {
+        this.statusImagesThumb = statusImagesThumb;
+    }
+
+    public String getStatusType() {
+        return statusType;
+    }
+
+    public void setStatusType(String statusType) {
+        this.statusType = statusType;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public void setCreatedAt(String createdAt) {
+        this.createdAt = createdAt;
+    }
+
+}

@@ -1,0 +1,73 @@
+package com.pelvonex.howzit.home.home_fragment.tab.status.status_view;
+
+import android.content.Context;
+
+import com.pelvonex.howzit.basic.Api;
+import com.pelvonex.howzit.chat.chat_status_reply.ReplyParameter;
+import com.pelvonex.howzit.chat.chat_status_reply.ReplyResponse;
+import com.pelvonex.howzit.rest.ServiceGenerator;
+import com.pelvonex.howzit.utility.SharedPreference;
+
+import java.io.IOException;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Sends status replies to the server and reports the result to the listener it was built with.
+ */
+public class StatusViewManager {
+
+    private StatusViewCallbackListner.StatusViewManagerListener currentStoryManagerListener;
+    private Context context;
+
+    public StatusViewManager(Context context, StatusViewCallbackListner.StatusViewManagerListener currentStoryManagerListener) {
+        this.context = context;
+        this.currentStoryManagerListener = currentStoryManagerListener;
+    }
+
+    /**
+     * The stored user's access token goes in as the authorization value on every call.
+     */
+    public void callStatusReplyApi(ReplyParameter replyParameter) {
+        String authorization = SharedPreference.getInstance(context).getUser().getAccessToken();
+        Api howzitApi = ServiceGenerator.createService(Api.class);
+        Call<ReplyResponse> replyParameterCall = howzitApi.callReplyApi(authorization, replyParameter);
+        replyParameterCall.enqueue(new Callback<ReplyResponse>() {
+            @Override
+            public void onResponse(Call<ReplyResponse> call, Response<ReplyResponse> response) {
+                // Retrofit gives a null body for non-2xx HTTP responses, so server errors end up
+                // as the generic message here.
+                if (response.body() != null) {
+                    if (response.body().getStatus().equalsIgnoreCase("success")) {
+                        currentStoryManagerListener.onSuccessReply(response.body());
+
+                    } else {
+                        // This 400 is the code inside the response body, not the HTTP status. It
+                        // means the token is no longer accepted.
+                        if (response.body().getCode() == 400) {
+                            currentStoryManagerListener.onTokenChangeError(response.body().getMessage());
+                        } else {
+                            currentStoryManagerListener.onError(response.body().getMessage());
+                        }
+                    }
+                } else {
+                    currentStoryManagerListener.onError("opps something went wrong");
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ReplyResponse> call, Throwable t) {
+                // Only I/O failures are reported as connectivity problems. Anything else, such as
+                // a parse failure, gets the generic message.
+                if (t instanceof IOException) {
+                    currentStoryManagerListener.onError("Network down or no internet connection");
+                } else {
+                    currentStoryManagerListener.onError("opps something went wrong");
+                }
+            }
+        });
+    }
+
+}
