@@ -2770,7 +2770,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                     if (!messageDivideOld.equals(dataSectionString)) {
                                         ChatArrayList datedata = new ChatArrayList();
                                         messageDivideOld = dataSectionString;
-                                        datedata.setMessage("");
+                                        datedata.setDateSection(true);
                                         datedata.setDateTime(dataSectionString);
                                         chatArrayLists.add(datedata);
                                     }
@@ -2807,7 +2807,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                     if (!messageDivideOld.equals(dataSectionString)) {
                                         ChatArrayList datedata = new ChatArrayList();
                                         messageDivideOld = dataSectionString;
-                                        datedata.setMessage("");
+                                        datedata.setDateSection(true);
                                         datedata.setDateTime(dataSectionString);
                                         chatArrayLists.add(datedata);
                                     }
