@@ -1,0 +1,30 @@
+package com.pelvonex.howzit.group_detail.group_operation.model;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * An empty member_id means the user is leaving.
+ */
+public class RemoveFromGroupParameter {
+
+    @SerializedName("group_id")
+    private String groupId;
+    @SerializedName("member_id")
+    private String memberId;
+
+    public String getGroupId() {
+        return groupId;
+    }
+
+    public void setGroupId(String groupId) {
+        this.groupId = groupId;
+    }
+
+    public String getMemberId() {
+        return memberId;
+    }
+
+    public void setMemberId(String memberId) {
+        this.memberId = memberId;
+    }
+}

@@ -1,0 +1,47 @@
+package com.pelvonex.howzit.group_detail.model;
+
+import com.google.gson.annotations.Expose;
+
+public class GroupInfoResponse {
+
+    @Expose
+    private int code;
+    @Expose
+    private String status;
+    @Expose
+    private String message;
+    @Expose
+    private GroupInfoData data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public GroupInfoData getData() {
+        return data;
+    }
+
+    public void setData(GroupInfoData data) {
+        this.data = data;
+    }
+}

@@ -1,0 +1,37 @@
+package com.pelvonex.howzit.home.home_fragment.tab.status.add_status.model;
+
+import com.google.gson.annotations.Expose;
+
+public class GetStoryUpdateResponse {
+
+    @Expose
+    private int code;
+    @Expose
+    private String status;
+    @Expose
+    private String message;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getStatus() {
+        return status;
+    }
+
+    public void setStatus(String status) {
+        this.status = status;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
