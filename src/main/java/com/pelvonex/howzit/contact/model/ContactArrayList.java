@@ -32,6 +32,13 @@ public class ContactArrayList implements Serializable {
 
     private boolean itemSelected;
 
+    /**
+     * "1" for a group among forwarding targets; a contact is not one.
+     */
+    private String isGroup = "0";
+
+    private boolean added;
+
     public String getId() {
         return id;
     }
@@ -86,5 +93,21 @@ public class ContactArrayList implements Serializable {
 
     public void setItemSelected(boolean itemSelected) {
         this.itemSelected = itemSelected;
+    }
+
+    public String getIsGroup() {
+        return isGroup;
+    }
+
+    public void setIsGroup(String isGroup) {
+        this.isGroup = isGroup;
+    }
+
+    public boolean getAdded() {
+        return added;
+    }
+
+    public void setAdded(boolean added) {
+        this.added = added;
     }
 }
