@@ -187,7 +187,7 @@ class Chat {
         String device = r.headers.getOrDefault("DEVICE-ID", "");
         for (User u : users.values()) {
             if (u.device.equals(device)) {
-                u.token = UUID.randomUUID().toString(); // a new login ends the device's earlier session
+                if (u.token == null) u.token = UUID.randomUUID().toString(); // one session per device for the process's life
                 u.fcm = r.headers.getOrDefault("FCM-TOKEN", "");
                 return ok("Login successfully", userJson(u, true));
             }
