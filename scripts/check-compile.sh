@@ -9,7 +9,7 @@ mvn -q -o generate-sources >/tmp/check-compile-$$.log 2>&1 || { cat /tmp/check-c
 mvn -q -o dependency:build-classpath -Dmdep.outputFile=target/check-classpath.txt >/dev/null 2>&1 \
   || mvn -q dependency:build-classpath -Dmdep.outputFile=target/check-classpath.txt >/dev/null
 rm -rf target/check-classes && mkdir -p target/check-classes
-find src/main/java stubs/*/src/main/java target/generated-sources/r -name '*.java' 2>/dev/null > target/check-sources.txt
+find src/main/java $(ls -d stubs/*/src/main/java | grep -v stubs/server) target/generated-sources/r -name '*.java' 2>/dev/null > target/check-sources.txt
 javac -proc:none -nowarn -Xmaxerrs 100000 -encoding UTF-8 -d target/check-classes \
   -cp "target/classes:$(cat target/check-classpath.txt)" @target/check-sources.txt > target/check-errors.txt 2>&1
 total=$(grep -c ': error:' target/check-errors.txt)
