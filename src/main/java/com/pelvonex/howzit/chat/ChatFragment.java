@@ -897,14 +897,16 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                     // dy is 0 on the layout pass after data changes and negative when scrolling
                     // up. The next page is requested when the first row is visible, no request is
                     // in flight and the server has not reported the end. The offset sent is the
-                    // current list size.
+                    // number of messages shown, date dividers not counted.
                     if (dy <= 0) {
                         int pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
                         if (!loading && hasMoreData && pastVisiblesItems == 0) {
                             if (chatArrayLists != null) {
                                 loading = true;
                                 progressBar.setVisibility(View.VISIBLE);
-                                chatPresenter.callGetChatApi(groupId, otherUserId, chatArrayLists.size(), false);
+                                int messageCount = 0;
+                                for (ChatArrayList chat : chatArrayLists) if (!chat.isDateSection()) messageCount++;
+                                chatPresenter.callGetChatApi(groupId, otherUserId, messageCount, false);
                             }
                         }
                     }
@@ -2156,7 +2158,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             ArrayList<ChatArrayList> chatArrayListDataNew = new ArrayList<>();
             // A divider row is inserted wherever a message's section date differs from
             // messageDivideOld. Every send and receive path that adds a divider also updates that
-            // field, so it holds the section of the last divider added by any path.
+            // field, so it holds the section of the last divider added by any path. The merged
+            // list is rebuilt from its top, so the first message always gets a divider.
+            messageDivideOld = "";
             for (int i = 0; i < chatMsgArrayListData.size(); i++) {
                 String dataSectionString = BaseActivity.getSectionDateNew(chatMsgArrayListData.get(i).getDateTime());
                 if (!messageDivideOld.equals(dataSectionString)) {
@@ -2518,8 +2522,10 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
 
     @Override
     public void onSuccessClearChat(DeleteMessageResponse data) {
-        // A new empty list replaces the old one and is handed to the adapter.
+        // A new empty list replaces the old one and is handed to the adapter. The next message
+        // starts a new date divider.
         chatArrayLists = new ArrayList<>();
+        messageDivideOld = "";
         chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
         chatRecylerViewAdapter.notifyDataSetChanged();
     }
