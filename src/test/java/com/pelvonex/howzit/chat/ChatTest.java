@@ -5,7 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -13,7 +14,7 @@ import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.PopupMenu;
+import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -35,6 +36,7 @@ import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.user_detail.UserDetailFragment;
 import com.pelvonex.howzit.utility.Constant;
+import com.pelvonex.howzit.video_call.SinchService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -45,7 +47,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowPopupMenu;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -76,6 +77,10 @@ public class ChatTest {
         alice = StubServer.login("device-alice");
         bob = StubServer.user("device-bob");
         carol = StubServer.user("device-carol");
+        // The host connects the call service the activity binds.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
+                Robolectric.setupService(SinchService.class).onBind(null));
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 
@@ -313,11 +318,11 @@ public class ChatTest {
 
         menu("Mute Notification");
         StubServer.waitFor(() -> "1".equals(isMute()));
-        assertEquals("Unmute Notification", menu(null).findItem(R.id.three).getTitle().toString());
+        assertEquals(List.of("View Info", "Clear Chat", "Unmute Notification"), menu(null));
 
         menu("Unmute Notification");
         StubServer.waitFor(() -> "0".equals(isMute()));
-        assertEquals("Mute Notification", menu(null).findItem(R.id.three).getTitle().toString());
+        assertEquals(List.of("View Info", "Clear Chat", "Mute Notification"), menu(null));
     }
 
     // ---- CH17
@@ -400,22 +405,20 @@ public class ChatTest {
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    /** Opens the side menu; taps the item with the given title, if any. */
-    private android.view.Menu menu(String title) {
+    /** Opens the side menu and returns the titles it shows; taps the item with the given title, if any. */
+    private List<String> menu(String title) {
         click(R.id.imageViewSideMenu);
-        PopupMenu popup = ShadowPopupMenu.getLatestPopupMenu();
-        if (title != null) {
-            for (int i = 0; i < popup.getMenu().size(); i++) {
-                MenuItem item = popup.getMenu().getItem(i);
-                if (item.isVisible() && title.equals(item.getTitle().toString())) {
-                    shadowOf(popup).getOnMenuItemClickListener().onMenuItemClick(item);
-                    idle();
-                    return popup.getMenu();
-                }
-            }
-            throw new AssertionError("no menu item " + title);
+        ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((MenuItem) list.getAdapter().getItem(i)).getTitle().toString());
         }
-        return popup.getMenu();
+        if (title != null) {
+            assertTrue(titles.contains(title));
+            list.performItemClick(null, titles.indexOf(title), 0);
+            idle();
+        }
+        return titles;
     }
 
     /** What each row of the chat list shows: "[divider]", "> sent", "< received". */
