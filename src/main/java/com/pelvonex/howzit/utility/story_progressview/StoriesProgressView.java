@@ -1,15 +1,14 @@
 package com.pelvonex.howzit.utility.story_progressview;
 
-import android.animation.Animator;
-import android.animation.AnimatorListenerAdapter;
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
-import android.view.animation.LinearInterpolator;
 import android.widget.LinearLayout;
 
 import java.util.ArrayList;
@@ -32,11 +31,37 @@ public class StoriesProgressView extends LinearLayout {
         void onComplete();
     }
 
+    /** How often the running bar is redrawn. */
+    private static final long FRAME_MILLIS = 50L;
+
     private final List<Bar> bars = new ArrayList<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private long storyDuration = 2000L;
     private StoriesListener storiesListener;
-    private ValueAnimator animator;
+    /** The running bar, or -1. */
     private int current = -1;
+    private boolean paused;
+    /** Time the running bar ran before its last pause, and when it last (re)started. */
+    private long elapsedBefore;
+    private long runningSince;
+
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            if (current < 0 || paused) {
+                return;
+            }
+            long elapsed = elapsedBefore + SystemClock.uptimeMillis() - runningSince;
+            if (elapsed >= storyDuration) {
+                int index = current;
+                stopBar();
+                barDone(index);
+            } else {
+                bars.get(current).setProgress((float) elapsed / storyDuration);
+                handler.postDelayed(this, Math.min(FRAME_MILLIS, storyDuration - elapsed));
+            }
+        }
+    };
 
     public StoriesProgressView(Context context) {
         this(context, null);
@@ -52,8 +77,7 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     public void setStoriesCount(int storiesCount) {
-        stopAnimator();
-        current = -1;
+        stopBar();
         removeAllViews();
         bars.clear();
         int margin = Math.round(2 * getResources().getDisplayMetrics().density);
@@ -78,7 +102,7 @@ public class StoriesProgressView extends LinearLayout {
         if (from < 0 || from >= bars.size()) {
             return;
         }
-        stopAnimator();
+        stopBar();
         for (int i = 0; i < bars.size(); i++) {
             bars.get(i).setProgress(i < from ? 1f : 0f);
         }
@@ -90,7 +114,7 @@ public class StoriesProgressView extends LinearLayout {
             return;
         }
         int index = current;
-        stopAnimator();
+        stopBar();
         barDone(index);
     }
 
@@ -99,7 +123,7 @@ public class StoriesProgressView extends LinearLayout {
             return;
         }
         int index = current;
-        stopAnimator();
+        stopBar();
         bars.get(index).setProgress(0f);
         bars.get(index - 1).setProgress(0f);
         play(index - 1);
@@ -109,44 +133,34 @@ public class StoriesProgressView extends LinearLayout {
     }
 
     public void pause() {
-        if (animator != null) {
-            animator.pause();
+        if (current >= 0 && !paused) {
+            paused = true;
+            elapsedBefore += SystemClock.uptimeMillis() - runningSince;
+            handler.removeCallbacks(tick);
         }
     }
 
     public void resume() {
-        if (animator != null) {
-            animator.resume();
+        if (current >= 0 && paused) {
+            paused = false;
+            runningSince = SystemClock.uptimeMillis();
+            handler.post(tick);
         }
     }
 
     public void destroy() {
-        stopAnimator();
-        current = -1;
+        stopBar();
     }
 
-    private void play(final int index) {
+    private void play(int index) {
         current = index;
-        final ValueAnimator bar = ValueAnimator.ofFloat(0f, 1f);
-        bar.setDuration(storyDuration);
-        bar.setInterpolator(new LinearInterpolator());
-        bar.addUpdateListener(animation -> bars.get(index).setProgress((Float) animation.getAnimatedValue()));
-        bar.addListener(new AnimatorListenerAdapter() {
-            @Override
-            public void onAnimationEnd(Animator animation) {
-                // A cancelled bar is no longer the running one, and ends with no call.
-                if (animator == bar) {
-                    animator = null;
-                    barDone(index);
-                }
-            }
-        });
-        animator = bar;
-        bar.start();
+        paused = false;
+        elapsedBefore = 0;
+        runningSince = SystemClock.uptimeMillis();
+        handler.post(tick);
     }
 
     private void barDone(int index) {
-        current = -1;
         bars.get(index).setProgress(1f);
         if (index + 1 < bars.size()) {
             play(index + 1);
@@ -158,12 +172,11 @@ public class StoriesProgressView extends LinearLayout {
         }
     }
 
-    private void stopAnimator() {
-        if (animator != null) {
-            ValueAnimator running = animator;
-            animator = null;
-            running.cancel();
-        }
+    /** Stops the running bar where it is; no listener call follows. */
+    private void stopBar() {
+        handler.removeCallbacks(tick);
+        current = -1;
+        paused = false;
     }
 
     /** One story's bar: a pale track filled from the left as the story runs. */
