@@ -1,5 +1,6 @@
 package com.pelvonex.howzit.crop_image;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -75,9 +76,17 @@ public final class CropImage {
         }
 
         public void start(Context context, Fragment fragment) {
+            fragment.startActivityForResult(getIntent(context), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+
+        public void start(Activity activity) {
+            activity.startActivityForResult(getIntent(activity), CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+        }
+
+        private Intent getIntent(Context context) {
             Intent intent = new Intent(context, CropImageActivity.class);
             intent.putExtras(options);
-            fragment.startActivityForResult(intent, CROP_IMAGE_ACTIVITY_REQUEST_CODE);
+            return intent;
         }
     }
 
