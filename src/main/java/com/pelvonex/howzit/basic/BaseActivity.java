@@ -53,7 +53,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
 
     @Override
     public void onServiceConnected(ComponentName componentName, IBinder iBinder) {
-        if (SinchService.class.getName().equals(componentName.getClassName())) {
+        if (iBinder instanceof SinchService.SinchServiceInterface) {
             mSinchServiceInterface = (SinchService.SinchServiceInterface) iBinder;
             onServiceConnected();
         }
@@ -61,9 +61,7 @@ public abstract class BaseActivity extends AppCompatActivity implements ServiceC
 
     @Override
     public void onServiceDisconnected(ComponentName componentName) {
-        if (SinchService.class.getName().equals(componentName.getClassName())) {
-            mSinchServiceInterface = null;
-        }
+        mSinchServiceInterface = null;
     }
 
     protected void onServiceConnected() {

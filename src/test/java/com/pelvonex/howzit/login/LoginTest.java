@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.provider.Settings;
 
 import com.pelvonex.howzit.R;
@@ -90,6 +91,7 @@ public class LoginTest {
         assertEquals("market://details?id=com.pelvonex.howzit", store.getDataString());
         assertFalse(splash.isFinishing());
 
+        shadowOf(Looper.getMainLooper()).idle();
         dialog.findViewById(R.id.buttonCancel).performClick();
         assertTrue(splash.isFinishing());
         assertEquals(null, SharedPreference.getInstance(app).getUser());
