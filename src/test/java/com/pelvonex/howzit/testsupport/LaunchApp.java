@@ -31,7 +31,9 @@ import java.io.FileOutputStream;
 import java.io.OutputStream;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Starts the app as a phone would, against a fresh stand-in server: the manifest's launcher
@@ -63,6 +65,7 @@ public class LaunchApp {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
                 Robolectric.setupService(SinchService.class).onBind(null));
         List<String> taps = Arrays.asList(System.getProperty("launch.taps", "relativeLayoutContinueButton").split(","));
+        Set<View> tapped = new HashSet<>();
         File dir = new File(System.getProperty("launch.dir", "target/screenshots"));
         dir.mkdirs();
 
@@ -78,8 +81,7 @@ public class LaunchApp {
             for (String tap : taps) {
                 int id = app.getResources().getIdentifier(tap, "id", app.getPackageName());
                 View view = id == 0 ? null : activity.findViewById(id);
-                if (view != null && view.isShown() && view.getTag(android.R.id.button1) == null) {
-                    view.setTag(android.R.id.button1, true);
+                if (view != null && view.isShown() && tapped.add(view)) {
                     save(activity, new File(dir, screen++ + "-" + activity.getClass().getSimpleName() + ".png"));
                     System.out.println("tapping " + tap);
                     view.performClick();
