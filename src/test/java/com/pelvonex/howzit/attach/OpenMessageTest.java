@@ -1,0 +1,204 @@
+package com.pelvonex.howzit.attach;
+
+import static com.pelvonex.howzit.attach.ChatScreen.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.provider.ContactsContract;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.pelvonex.howzit.R;
+import com.pelvonex.howzit.chat.audio_dialog.AudioPlayingDialog;
+import com.pelvonex.howzit.chat.gallery.ChatGalleryFragment;
+import com.pelvonex.howzit.chat.gallery.PhotoViewFragment;
+import com.pelvonex.howzit.chat.model.ChatArrayList;
+import com.pelvonex.howzit.chat.model.send_contact.SendContactParameter;
+import com.pelvonex.howzit.chat.video_dialog.VideoPlayActivity;
+import com.pelvonex.howzit.media_gallery.MediaGalleryFragment;
+import com.pelvonex.howzit.testsupport.StubServer;
+import com.pelvonex.howzit.user_detail.UserDetailFragment;
+import com.pelvonex.howzit.web_view.CommanWebviewStaticPagesFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+
+/**
+ * CH18: Alice opens what Bob sent her, each kind from its row; M1: the media gallery from Bob's
+ * profile.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OpenMessageTest {
+
+    @Before
+    public void setUp() throws Exception {
+        ChatScreen.setUp();
+    }
+
+    @After
+    public void tearDown() {
+        StubServer.stop();
+    }
+
+    static RequestBody part(String value) {
+        return RequestBody.create(MediaType.parse("text/plain"), value);
+    }
+
+    static Map<String, RequestBody> fields(String type, String... more) {
+        Map<String, RequestBody> fields = new HashMap<>();
+        fields.put("receiver_user_id", part(alice.getUserId()));
+        fields.put("group_id", part(""));
+        fields.put("message_type", part(type));
+        for (int i = 0; i < more.length; i += 2) {
+            fields.put(more[i], part(more[i + 1]));
+        }
+        return fields;
+    }
+
+    static MultipartBody.Part upload(String name, File file) {
+        return MultipartBody.Part.createFormData(name, file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+    }
+
+    /**
+     * Bob, on his phone, sends Alice a file of the type (a video with its thumbnail).
+     */
+    static void bobSendsFile(String type, File file, String duration) throws IOException {
+        Map<String, RequestBody> fields = fields(type, "file_name", file.getName(), "file_type", "x", "file_size", "1 KB", "duration", duration);
+        if (type.equals("9")) {
+            StubServer.api().callVideoSendApi(bob.getAccessToken(), fields, upload("upload_file", file), upload("video_thumb", deviceFile("thumb.png", 64))).execute();
+        } else {
+            StubServer.api().callSendFileApi(bob.getAccessToken(), fields, upload("upload_file", file)).execute();
+        }
+    }
+
+    static ArrayList<ChatArrayList> onServer() throws IOException {
+        return StubServer.api().callGetChatApi(alice.getAccessToken(), "", bob.getUserId(), "0").execute().body().getData();
+    }
+
+    static void tapInRow(int position, int id) {
+        row(position).findViewById(id).performClick();
+        idle();
+    }
+
+    static Fragment on(String tag) {
+        return home.getSupportFragmentManager().findFragmentByTag(tag);
+    }
+
+    static void back(Fragment shown) {
+        shown.getView().findViewById(R.id.imageViewBackButton).performClick();
+        idle();
+    }
+
+    @Test
+    public void ch18EachKindOfReceivedMessageOpensInItsViewer() throws Exception {
+        bobSendsFile("2", deviceFile("beach.jpg", 900), "");
+        bobSendsFile("9", deviceFile("clip.mp4", 3000), "00:04");
+        bobSendsFile("11", deviceFile("minutes.pdf", 2000), "");
+        bobSendsFile("8", deviceFile("song.mp3", 1500), "01:05");
+        StubServer.api().callSendLocationApi(bob.getAccessToken(), fields("4", "latitude", "-33.92", "longitude", "18.42",
+                "address", "1 Long St", "address_title", "Diner"), null).execute();
+        SendContactParameter contact = new SendContactParameter();
+        contact.setReceiverUserId(alice.getUserId());
+        contact.setGroupId("");
+        contact.setMessageType("3");
+        contact.setName("Plumber Pete");
+        contact.setMessage("0215550101");
+        StubServer.api().callSendContactNumberApi(bob.getAccessToken(), contact).execute();
+        ArrayList<ChatArrayList> sent = onServer();
+        openChatWithBob();
+        assertEquals(7, rows()); // the day's divider, then the six messages
+
+        tapInRow(1, R.id.imgMsgReceive1);
+        Fragment photo = on(ChatGalleryFragment.TAG);
+        assertTrue(photo instanceof PhotoViewFragment);
+        assertEquals("Bob Brown", ((TextView) photo.getView().findViewById(R.id.textViewUserName)).getText().toString());
+        back(photo);
+
+        tapInRow(2, R.id.relativeVideoLayoutReceive);
+        Intent video = started();
+        assertEquals(sent.get(1).getFileUrl(), video.getStringExtra("URL"));
+        VideoPlayActivity player = Robolectric.buildActivity(VideoPlayActivity.class, video).setup().get();
+        assertNotNull(((PlayerView) player.findViewById(R.id.playerView)).getPlayer());
+
+        tapInRow(3, R.id.linearLayoutReceiveFile);
+        Fragment document = on(CommanWebviewStaticPagesFragment.TAG);
+        WebView page = document.getView().findViewById(R.id.webView);
+        assertEquals(sent.get(2).getFileUrl(), shadowOf(page).getLastLoadedUrl());
+        back(document);
+
+        tapInRow(4, R.id.llAudioVideoLayoutReceive);
+        AudioPlayingDialog audio = (AudioPlayingDialog) ShadowDialog.getLatestDialog();
+        assertTrue(audio.isShowing());
+        audio.findViewById(R.id.imageViewCancel).performClick();
+        idle();
+        assertTrue(!audio.isShowing());
+
+        tapInRow(5, R.id.imgLocationReceive);
+        Intent map = started();
+        assertEquals(Intent.ACTION_VIEW, map.getAction());
+        assertEquals("http://maps.google.com/maps?q=loc:-33.92,18.42 (Location)", map.getDataString());
+
+        tapInRow(6, R.id.textViewInviteContactRecieve);
+        assertEquals("smsto:0215550101", started().getDataString());
+        tapInRow(6, R.id.textViewOtherAddToContactReceive);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        Intent add = started();
+        assertEquals(Intent.ACTION_INSERT, add.getAction());
+        assertEquals("Plumber Pete", add.getStringExtra(ContactsContract.Intents.Insert.NAME));
+    }
+
+    @Test
+    public void m1TheMediaOfBobsProfilePagesInTheGallery() throws Exception {
+        bobSendsFile("2", deviceFile("one.jpg", 700), "");
+        bobSendsFile("2", deviceFile("two.jpg", 800), "");
+        openChatWithBob();
+
+        tap(R.id.linearLayoutUserView);
+        StubServer.waitFor(() -> {
+            View media = on(UserDetailFragment.TAG).getView().findViewById(R.id.recylerViewMedia);
+            return ((androidx.recyclerview.widget.RecyclerView) media).getAdapter() != null;
+        });
+        androidx.recyclerview.widget.RecyclerView strip = on(UserDetailFragment.TAG).getView().findViewById(R.id.recylerViewMedia);
+        strip.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY));
+        strip.layout(0, 0, 1080, 400);
+        strip.getChildAt(0).findViewById(R.id.imageViewMedia).performClick();
+        idle();
+
+        Fragment gallery = on(MediaGalleryFragment.TAG);
+        ViewPager pager = gallery.getView().findViewById(R.id.viewPager);
+        TextView title = gallery.getView().findViewById(R.id.textViewMenuNameTitle);
+        assertEquals(2, pager.getAdapter().getCount());
+        assertEquals("1 / 2", title.getText().toString());
+        pager.setCurrentItem(1);
+        idle();
+        assertEquals("2 / 2", title.getText().toString());
+        back(gallery);
+        assertEquals(null, on(MediaGalleryFragment.TAG));
+    }
+}
