@@ -3,20 +3,12 @@ package com.pelvonex.howzit.attach;
 import static com.pelvonex.howzit.attach.ChatScreen.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.ContentProvider;
-import android.content.ComponentName;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Environment;
@@ -27,40 +19,28 @@ import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvonex.howzit.R;
-import com.pelvonex.howzit.chat.ChatFragment;
 import com.pelvonex.howzit.chat.draw_text_on_image.edit_image.ImageEditActivity;
 import com.pelvonex.howzit.chat.model.ChatArrayList;
 import com.pelvonex.howzit.filepicker.activity.NormalFilePickActivity;
 import com.pelvonex.howzit.filepicker.activity.VideoPickActivity;
-import com.pelvonex.howzit.home.HomeActivity;
-import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.testsupport.StubServer;
-import com.pelvonex.howzit.video_call.SinchService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.URL;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 
 /**
  * CH4–CH10: attachments sent from Alice's chat with Bob, each as Alice reaches it (the chooser row

@@ -153,6 +153,7 @@ public class AudioPlayingDialog extends Dialog {
                 if (Build.VERSION.SDK_INT < 24) {
                     releasePlayer();
                 }
+                dismissDialogAndCloseMedia();
                 dismiss();
                 audioDialogClickListener.onAudioDialogClosed();
                 break;
