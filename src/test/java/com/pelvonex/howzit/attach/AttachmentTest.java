@@ -160,6 +160,20 @@ public class AttachmentTest {
     }
 
     @Test
+    public void ch7AnAudioFileOf9MbIsRefused() throws Exception {
+        File big = deviceFile("Music/long.mp3", 9 * 1024 * 1024);
+        Uri picked = PickedRow.install("media", new String[]{MediaStore.Audio.Media.DATA}, big.getPath());
+        openChatWithBob();
+
+        tap(R.id.linearLayoutAudio);
+        giveBack(started(), Activity.RESULT_OK, new Intent().setData(picked));
+
+        assertEquals("Can't Upload sorry file size is large", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows());
+        assertEquals("Not Found", StubServer.api().callGetChatApi(bob.getAccessToken(), "", alice.getUserId(), "0").execute().body().getMessage());
+    }
+
+    @Test
     public void ch8APickedVideoIsSentWithItsThumbnail() throws Exception {
         File clip = deviceFile("DCIM/clip.mp4", 5000);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
