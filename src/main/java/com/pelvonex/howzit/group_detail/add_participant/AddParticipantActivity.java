@@ -10,10 +10,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.pelvonex.howzit.R;
 import com.pelvonex.howzit.basic.BaseActivity;
 import com.pelvonex.howzit.contact.model.ContactArrayList;
+import com.pelvonex.howzit.databasehandler.DBHelperSingleton;
 import com.pelvonex.howzit.group_detail.add_participant.adapter.GroupAddParticipantAdapter;
 import com.pelvonex.howzit.group_detail.add_participant.model.GroupAddParticipantParameter;
 import com.pelvonex.howzit.group_detail.add_participant.model.GroupAddParticipantResponse;
 import com.pelvonex.howzit.group_detail.add_participant.model.GroupGetParticipantResponse;
+import com.pelvonex.howzit.group_detail.model.GroupInfoMemberList;
 import com.pelvonex.howzit.splash.SplashActivity;
 import com.pelvonex.howzit.utility.AppUtils;
 import com.pelvonex.howzit.utility.SharedPreference;
@@ -21,8 +23,8 @@ import com.pelvonex.howzit.utility.SharedPreference;
 import java.util.ArrayList;
 
 /**
- * Lists the user's contacts for a group (GetMemberInGroup). Those already in the group, named by
- * the "groupMemberIds" extra, are shown greyed; the others can be picked and are added with
+ * Lists the user's contacts from the local DB for a group. Those the server lists as the group's
+ * current members (GetMemberInGroup) are shown greyed; the others can be picked and are added with
  * AddMemberInGroup. GroupDetailFragment reloads the group when this screen returns.
  */
 public class AddParticipantActivity extends BaseActivity implements AddParticipantCallbackListener.AddParticipantView,
@@ -30,7 +32,6 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
 
     private RecyclerView recyclerViewParticipant;
     private String groupId;
-    private ArrayList<String> groupMemberIds = new ArrayList<>();
     private ArrayList<ContactArrayList> contactArrayLists = new ArrayList<>();
     private GroupAddParticipantAdapter participantAdapter;
     private AddParticipantPresenter addParticipantPresenter;
@@ -42,9 +43,6 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
         recyclerViewParticipant = findViewById(R.id.recyclerViewParticipant);
 
         groupId = getIntent().getStringExtra("groupId");
-        if (getIntent().getSerializableExtra("groupMemberIds") != null) {
-            groupMemberIds = (ArrayList<String>) getIntent().getSerializableExtra("groupMemberIds");
-        }
 
         findViewById(R.id.imageViewBackButton).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -81,16 +79,21 @@ public class AddParticipantActivity extends BaseActivity implements AddParticipa
     }
 
     /**
-     * Rows whose user is already a member get the added flag, which greys them and ignores taps.
+     * Contacts who are already members get the added flag, which greys them and ignores taps.
      */
     @Override
     public void onSuccessGetParticipant(GroupGetParticipantResponse response) {
-        contactArrayLists = new ArrayList<>();
-        if (response.getData() != null) {
-            contactArrayLists.addAll(response.getData());
+        ArrayList<String> memberIds = new ArrayList<>();
+        for (GroupInfoMemberList member : response.getData()) {
+            memberIds.add(member.getMemberId());
+        }
+        DBHelperSingleton.getInstance();
+        contactArrayLists = DBHelperSingleton.mDBDbHelper.getAllContactFromLocalDb();
+        if (contactArrayLists == null) {
+            contactArrayLists = new ArrayList<>();
         }
         for (int i = 0; i < contactArrayLists.size(); i++) {
-            contactArrayLists.get(i).setAdded(groupMemberIds.contains(contactArrayLists.get(i).getOtherUserId()));
+            contactArrayLists.get(i).setAdded(memberIds.contains(contactArrayLists.get(i).getOtherUserId()));
         }
         participantAdapter = new GroupAddParticipantAdapter(this, contactArrayLists, this);
         recyclerViewParticipant.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
