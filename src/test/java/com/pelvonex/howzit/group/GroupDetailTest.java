@@ -270,7 +270,7 @@ public class GroupDetailTest {
         StubServer.waitFor(() -> "2".equals(text(again, R.id.textViewParticipantCount)));
         tap(row(again, "Contact 0820000002"));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.textViewMessageMember));
-        assertNotNull(fragment(ChatFragment.TAG));
+        assertEquals("Contact 0820000002", text(fragment(ChatFragment.TAG).getView(), R.id.textViewUserName));
     }
 
     @Test
