@@ -130,10 +130,15 @@ public class GroupDetailTest {
         return ((TextView) root.findViewById(id)).getText().toString();
     }
 
-    private GroupInfoData serverInfo(User user) throws Exception {
+    /** What the server now holds for this group, as the given user asks for it. */
+    private GroupInfoData serverInfo(User user) {
         GroupInfoParameter parameter = new GroupInfoParameter();
         parameter.setGroupId(groupId);
-        return StubServer.api().callGetGroupInfo(user.getAccessToken(), parameter).execute().body().getData();
+        try {
+            return StubServer.api().callGetGroupInfo(user.getAccessToken(), parameter).execute().body().getData();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static GroupInfoMemberList member(GroupInfoData info, User user) {
@@ -206,18 +211,10 @@ public class GroupDetailTest {
         mute.setPressed(true);
         mute.performClick();
         mute.setPressed(false);
-        StubServer.waitFor(() -> "1".equals(serverInfoQuietly().getIsMute()));
+        StubServer.waitFor(() -> "1".equals(serverInfo(alice).getIsMute()));
 
         assertTrue(mute.isChecked());
         assertEquals("0", serverInfo(bob).getIsMute());
-    }
-
-    private GroupInfoData serverInfoQuietly() {
-        try {
-            return serverInfo(alice);
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 
     @Test
