@@ -151,6 +151,11 @@ public final class StubServer {
      * App singletons outlive Robolectric's per-test application: forget them.
      */
     private static void resetAppState() throws Exception {
+        // ButterKnife drops every tap until its re-enable runnable runs on the main looper; a test
+        // that ends before that leaves taps off for the next one.
+        Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        debounce.setAccessible(true);
+        debounce.set(null, true);
         for (String[] field : new String[][]{
                 {"com.pelvonex.howzit.utility.SharedPreference", "instance"},
                 {"com.pelvonex.howzit.utility.ApplicationSingleton", "instance"}}) {
