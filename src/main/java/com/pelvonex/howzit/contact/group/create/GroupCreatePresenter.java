@@ -61,7 +61,8 @@ public class GroupCreatePresenter implements GroupCreateCallbackListener.CreateG
 
     @Override
     public void onSuccessGroupIcon(GroupIconResponse groupIconResponse) {
-
+        createGroupView.onSuccessGroupIcon(groupIconResponse);
+        createGroupView.onHideLoader();
     }
 
     @Override
