@@ -11,11 +11,9 @@ import butterknife.OnClick;
 
 import com.pelvonex.howzit.R;
 import com.pelvonex.howzit.basic.BaseActivity;
-import com.sinch.android.rtc.PushPair;
 import com.sinch.android.rtc.calling.Call;
 import com.sinch.android.rtc.calling.CallListener;
 
-import java.util.List;
 
 /**
  * The ongoing call found by CALL_ID: shows the other user and the call state, and hangs up.
@@ -77,10 +75,6 @@ public class CallScreenActivity extends BaseActivity {
         @Override
         public void onCallProgressing(Call call) {
             textViewCallState.setText(call.getState().toString());
-        }
-
-        @Override
-        public void onShouldSendPushNotification(Call call, List<PushPair> pushPairs) {
         }
     }
 }

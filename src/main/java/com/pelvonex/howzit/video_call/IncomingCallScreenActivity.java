@@ -15,12 +15,10 @@ import butterknife.OnClick;
 import com.pelvonex.howzit.R;
 import com.pelvonex.howzit.basic.BaseActivity;
 import com.pelvonex.howzit.utility.SharedPreference;
-import com.sinch.android.rtc.PushPair;
 import com.sinch.android.rtc.calling.Call;
 import com.sinch.android.rtc.calling.CallListener;
 
 import java.util.HashMap;
-import java.util.List;
 
 /**
  * Incoming call: shows the caller and answers or declines. Opened from the call notification,
@@ -133,10 +131,6 @@ public class IncomingCallScreenActivity extends BaseActivity {
 
         @Override
         public void onCallProgressing(Call call) {
-        }
-
-        @Override
-        public void onShouldSendPushNotification(Call call, List<PushPair> pushPairs) {
         }
     }
 }

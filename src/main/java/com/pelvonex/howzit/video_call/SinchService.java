@@ -17,7 +17,6 @@ import com.pelvonex.howzit.notification.MyFirebaseMessagingService;
 import com.pelvonex.howzit.notification.receiver_notification.NotificationReceiver;
 import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.utility.SharedPreference;
-import com.sinch.android.rtc.ClientRegistration;
 import com.sinch.android.rtc.ManagedPush;
 import com.sinch.android.rtc.NotificationResult;
 import com.sinch.android.rtc.Sinch;
@@ -28,10 +27,8 @@ import com.sinch.android.rtc.calling.Call;
 import com.sinch.android.rtc.calling.CallClient;
 import com.sinch.android.rtc.calling.CallClientListener;
 import com.sinch.android.rtc.calling.CallListener;
-import com.sinch.android.rtc.PushPair;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 /**
@@ -40,11 +37,6 @@ import java.util.Map;
  * notification 12321, whose Answer / Decline actions go to NotificationReceiver.
  */
 public class SinchService extends Service {
-
-    // The Sinch account's application key and secret are not part of the sources.
-    private static final String APP_KEY = "";
-    private static final String APP_SECRET = "";
-    private static final String ENVIRONMENT = "clientapi.sinch.com";
 
     public static final int INCOMING_CALL_NOTIFICATION_ID = 12321;
 
@@ -63,27 +55,13 @@ public class SinchService extends Service {
     }
 
     @Override
-    public void onDestroy() {
-        if (mSinchClient != null && mSinchClient.isStarted()) {
-            mSinchClient.terminate();
-        }
-        super.onDestroy();
-    }
-
-    @Override
     public IBinder onBind(Intent intent) {
         return mSinchServiceInterface;
     }
 
     private void createClient(String userId) {
         mUserId = userId;
-        mSinchClient = Sinch.getSinchClientBuilder().context(getApplicationContext()).userId(userId)
-                .applicationKey(APP_KEY)
-                .applicationSecret(APP_SECRET)
-                .environmentHost(ENVIRONMENT).build();
-        mSinchClient.setSupportCalling(true);
-        mSinchClient.setSupportManagedPush(true);
-        mSinchClient.startListeningOnActiveConnection();
+        mSinchClient = Sinch.getSinchClientBuilder().context(getApplicationContext()).userId(userId).build();
         mSinchClient.addSinchClientListener(new MySinchClientListener());
         mSinchClient.getCallClient().addCallClientListener(new SinchCallClientListener());
     }
@@ -133,14 +111,8 @@ public class SinchService extends Service {
             return otherUserName;
         }
 
-        /**
-         * Push registration needs a client for the user; it does not need to be started.
-         */
         public ManagedPush getManagedPush(String userId) {
-            if (mSinchClient == null) {
-                createClient(userId);
-            }
-            return Sinch.getManagedPush(mSinchClient);
+            return Sinch.getManagedPush(getApplicationContext(), userId);
         }
 
         /**
@@ -187,14 +159,6 @@ public class SinchService extends Service {
         @Override
         public void onClientStopped(SinchClient client) {
         }
-
-        @Override
-        public void onLogMessage(int level, String area, String message) {
-        }
-
-        @Override
-        public void onRegistrationCredentialsRequired(SinchClient client, ClientRegistration clientRegistration) {
-        }
     }
 
     private class SinchCallClientListener implements CallClientListener {
@@ -216,10 +180,6 @@ public class SinchService extends Service {
                 public void onCallEnded(Call call) {
                     mAudioPlayer.stopRingtone();
                     ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancel(INCOMING_CALL_NOTIFICATION_ID);
-                }
-
-                @Override
-                public void onShouldSendPushNotification(Call call, List<PushPair> list) {
                 }
             });
             showIncomingCallNotification(call);
