@@ -33,6 +33,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +44,7 @@ import java.util.List;
  * C6: a group made from the group member picker, with its subject and an optional icon.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FileImageDecoderShadow.class)
 public class GroupCreateTest {
 
     private Application app;
@@ -75,6 +77,8 @@ public class GroupCreateTest {
                 TextView row = rows.getChildAt(i).findViewById(R.id.textViewUserName);
                 if (name.contentEquals(row.getText())) {
                     rows.getChildAt(i).findViewById(R.id.linearLayoutCart).performClick();
+                    // ButterKnife's debounce lets the next tap through once the main looper has run.
+                    StubServer.waitFor(() -> true);
                 }
             }
         }

@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -35,7 +36,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -47,6 +50,7 @@ import javax.imageio.ImageIO;
  * P1-P4: the own profile, opened as the home menu's "Profile" does.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = FileImageDecoderShadow.class)
 public class ProfileTest {
 
     private Application app;
@@ -120,6 +124,7 @@ public class ProfileTest {
     public void profileShowsTheStoredUserAndKeepsThePictureOnDisk() {
         File cached = new File("/sdcard/Howzit/media/Howzit Profile/", alice.getFilename());
         cached.delete();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         openProfile();
 
         assertEquals(alice.getFirstName() + alice.getLastName(), text(R.id.textViewUserName));
