@@ -121,19 +121,23 @@ public class NotificationTest {
         assertEquals("Are you coming?", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
         assertEquals(1, prefs.getNotificationIDs("cancel_ids").size());
 
-        push(chatPush("Meet at 6", "g7", "1", "Team"));
-        boolean groupTitle = false;
-        for (Notification posted : notifications.getAllNotifications()) {
-            groupTitle |= "Contact 0820000002 @ Team".equals(title(posted));
-        }
-        assertTrue(groupTitle);
-
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(HomeActivity.class.getName(), tap.getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class, tap).setup().get();
         StubServer.waitFor(() -> home.getSupportFragmentManager().findFragmentByTag(ChatFragment.TAG) != null);
         ChatFragment chat = (ChatFragment) home.getSupportFragmentManager().findFragmentByTag(ChatFragment.TAG);
         assertEquals("Contact 0820000002", ((TextView) chat.getView().findViewById(R.id.textViewUserName)).getText().toString());
+
+        // A second chat's notification opens that chat, not the first one's.
+        push(chatPush("Meet at 6", "g7", "1", "Team"));
+        Notification group = null;
+        for (Notification posted : notifications.getAllNotifications()) {
+            group = "Contact 0820000002 @ Team".equals(title(posted)) ? posted : group;
+        }
+        Intent groupTap = shadowOf(group.contentIntent).getSavedIntent();
+        assertEquals("g7", groupTap.getStringExtra("reference_id"));
+        assertEquals("1", groupTap.getStringExtra("is_group"));
+        assertEquals("Team", groupTap.getStringExtra("sender_name"));
     }
 
     @Test
