@@ -51,6 +51,8 @@ public class RecentChatRecyclerViewAdapter$ViewHolder_ViewBinding implements Unb
       }
     });
     target.textViewUserName = Utils.findRequiredViewAsType(source, R.id.textViewUserName, "field 'textViewUserName'", TextView.class);
+    target.textViewMessage = Utils.findRequiredViewAsType(source, R.id.textViewMessage, "field 'textViewMessage'", TextView.class);
+    target.textViewTime = Utils.findRequiredViewAsType(source, R.id.textViewTime, "field 'textViewTime'", TextView.class);
     target.imageViewChecked = Utils.findRequiredViewAsType(source, R.id.imageViewChecked, "field 'imageViewChecked'", ImageView.class);
   }
 
@@ -64,6 +66,8 @@ public class RecentChatRecyclerViewAdapter$ViewHolder_ViewBinding implements Unb
     target.linearLayoutRecentChat = null;
     target.imageViewUser = null;
     target.textViewUserName = null;
+    target.textViewMessage = null;
+    target.textViewTime = null;
     target.imageViewChecked = null;
 
     linearLayoutRecentChatView.setOnClickListener(null);

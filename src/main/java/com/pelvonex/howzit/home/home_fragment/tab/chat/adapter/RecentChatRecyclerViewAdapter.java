@@ -24,7 +24,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * Recent chat rows: avatar, name and a check mark on selected rows. A long press starts selection
+ * Recent chat rows: avatar, name, last message and its time, and a check mark on selected rows. A long press starts selection
  * mode; while it is on, a tap toggles the row instead of opening the chat.
  */
 public class RecentChatRecyclerViewAdapter extends RecyclerView.Adapter<RecentChatRecyclerViewAdapter.ViewHolder> {
@@ -68,6 +68,8 @@ public class RecentChatRecyclerViewAdapter extends RecyclerView.Adapter<RecentCh
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
         RecentChatArrayList recentChat = recentChatArrayLists.get(position);
         holder.textViewUserName.setText(recentChat.getDisplayName());
+        holder.textViewMessage.setText(recentChat.getMessage());
+        holder.textViewTime.setText(recentChat.getDateTime());
         Glide.with(context).load(recentChat.getThumb()).placeholder(R.drawable.icon_user).error(R.drawable.icon_user).into(holder.imageViewUser);
         holder.imageViewChecked.setVisibility(recentChat.isSelected() ? View.VISIBLE : View.GONE);
 
@@ -97,6 +99,10 @@ public class RecentChatRecyclerViewAdapter extends RecyclerView.Adapter<RecentCh
         CircleImageView imageViewUser;
         @BindView(R.id.textViewUserName)
         TextView textViewUserName;
+        @BindView(R.id.textViewMessage)
+        TextView textViewMessage;
+        @BindView(R.id.textViewTime)
+        TextView textViewTime;
         @BindView(R.id.imageViewChecked)
         ImageView imageViewChecked;
 
