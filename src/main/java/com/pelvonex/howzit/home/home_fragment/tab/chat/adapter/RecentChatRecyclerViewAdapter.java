@@ -17,6 +17,7 @@ import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
 import com.pelvonex.howzit.R;
+import com.pelvonex.howzit.basic.BaseActivity;
 import com.pelvonex.howzit.home.home_fragment.tab.chat.model.RecentChatArrayList;
 
 import de.hdodenhof.circleimageview.CircleImageView;
@@ -69,7 +70,7 @@ public class RecentChatRecyclerViewAdapter extends RecyclerView.Adapter<RecentCh
         RecentChatArrayList recentChat = recentChatArrayLists.get(position);
         holder.textViewUserName.setText(recentChat.getDisplayName());
         holder.textViewMessage.setText(recentChat.getMessage());
-        holder.textViewTime.setText(recentChat.getDateTime());
+        holder.textViewTime.setText(BaseActivity.getTimeForChatMessage(recentChat.getDateTime()));
         Glide.with(context).load(recentChat.getThumb()).placeholder(R.drawable.icon_user).error(R.drawable.icon_user).into(holder.imageViewUser);
         holder.imageViewChecked.setVisibility(recentChat.isSelected() ? View.VISIBLE : View.GONE);
 
