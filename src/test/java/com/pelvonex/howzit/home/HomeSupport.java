@@ -19,7 +19,7 @@ import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.pelvonex.howzit.R;
 import com.pelvonex.howzit.chat.model.send_message.SendMessageParameter;
-import com.pelvonex.howzit.splash.model.User;
+import com.pelvonex.howzit.contact.group.create.model.GroupCreateParameter;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.utility.Constant;
 import com.pelvonex.howzit.video_call.SinchService;
@@ -31,6 +31,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -150,7 +151,22 @@ public final class HomeSupport {
         return null;
     }
 
-    public static User me() throws Exception {
-        return StubServer.user("device-alice");
+    /** Whether the server tells that device's user that this user is "online" or "offline". */
+    public static String presenceSeenBy(String deviceId, String userId) {
+        try {
+            return StubServer.api().callGetChatApi(StubServer.user(deviceId).getAccessToken(), "", userId, "0")
+                    .execute().body().getIsOnline();
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The owner creates a group with these members through the server; returns its id. */
+    public static String group(String ownerDevice, String name, String... memberIds) throws Exception {
+        GroupCreateParameter p = new GroupCreateParameter();
+        p.setGroupName(name);
+        p.setGroupMember(new ArrayList<>(Arrays.asList(memberIds)));
+        return StubServer.api().callGroupCreateApi(StubServer.user(ownerDevice).getAccessToken(), p)
+                .execute().body().getData().getGroupId();
     }
 }

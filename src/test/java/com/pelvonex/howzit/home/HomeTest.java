@@ -23,7 +23,6 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.pelvonex.howzit.R;
-import com.pelvonex.howzit.chat.model.ChatResponse;
 import com.pelvonex.howzit.contact.group.list.GroupContactFragment;
 import com.pelvonex.howzit.home.home_fragment.HomeFragment;
 import com.pelvonex.howzit.home.home_fragment.tab.chat.RecentChatFragment;
@@ -103,20 +102,10 @@ public class HomeTest {
     public void theServerSeesTheUserOnlineWhileHomeIsInFront() throws Exception {
         StubServer.login("device-alice");
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
-        String bob = StubServer.user("device-bob").getAccessToken();
 
-        StubServer.waitFor(() -> "online".equals(presenceSeenBy(bob)));
+        StubServer.waitFor(() -> "online".equals(HomeSupport.presenceSeenBy("device-bob", "1")));
         controller.pause();
-        StubServer.waitFor(() -> "offline".equals(presenceSeenBy(bob)));
-    }
-
-    private static String presenceSeenBy(String token) {
-        try {
-            ChatResponse chat = StubServer.api().callGetChatApi(token, "", "1", "0").execute().body();
-            return chat.getIsOnline();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        StubServer.waitFor(() -> "offline".equals(HomeSupport.presenceSeenBy("device-bob", "1")));
     }
 
     @Test
