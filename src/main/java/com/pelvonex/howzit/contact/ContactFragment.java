@@ -497,7 +497,7 @@ public class ContactFragment extends Fragment implements
                         .newInstance(adapterArrayList.get(position).getAvatar(),
                         adapterArrayList.get(position).getOtherUserName(),
                         adapterArrayList.get(position).getOtherUserId(), "0", "", "0"),
-                ChatFragment.TAG, false);
+                ChatFragment.TAG, true);
     }
 
     /*

@@ -12,6 +12,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -137,6 +138,11 @@ public class ContactTest {
         assertEquals(Arrays.asList(DAVE, "4", "0", ""), Arrays.asList(chat.getArguments().getString("param2"),
                 chat.getArguments().getString("param3"), chat.getArguments().getString("param4"),
                 chat.getArguments().getString("param5")));
+
+        home.onBackPressed();
+        HomeSupport.idle();
+        assertTrue(top(home) instanceof ContactFragment);
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.relativeLayoutFragmentMainContainer)).getChildCount());
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -251,5 +252,9 @@ public class RecentChatTest {
         tap(row(found, 0));
         assertTrue(top(home) instanceof ChatFragment);
         assertEquals(Arrays.asList(CAROL, "3"), Arrays.asList(arg(top(home), 2), arg(top(home), 3)));
+        home.onBackPressed();
+        HomeSupport.idle();
+        assertTrue(top(home) == search);
+        assertEquals(1, ((ViewGroup) home.findViewById(R.id.relativeLayoutFragmentMainContainer)).getChildCount());
     }
 }

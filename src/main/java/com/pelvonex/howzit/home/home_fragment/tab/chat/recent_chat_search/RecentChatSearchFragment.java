@@ -182,10 +182,10 @@ public class RecentChatSearchFragment extends Fragment implements RecentChatRecy
         // receiver id with an empty group id. The host activity must be a HomeActivity for this
         // cast.
         if (temporaryList.get(position).getIsGroup().equals("1")) {
-            ((HomeActivity) context).replaceFragmentFragment(ChatFragment.newInstance(temporaryList.get(position).getThumb(), temporaryList.get(position).getDisplayName(), "", temporaryList.get(position).getIsGroup(), temporaryList.get(position).getGroupId(),temporaryList.get(position).getIsBlock()), ChatFragment.TAG,false);
+            ((HomeActivity) context).replaceFragmentFragment(ChatFragment.newInstance(temporaryList.get(position).getThumb(), temporaryList.get(position).getDisplayName(), "", temporaryList.get(position).getIsGroup(), temporaryList.get(position).getGroupId(),temporaryList.get(position).getIsBlock()), ChatFragment.TAG,true);
 
         }else{
-            ((HomeActivity) context).replaceFragmentFragment(ChatFragment.newInstance(temporaryList.get(position).getThumb(), temporaryList.get(position).getDisplayName(), temporaryList.get(position).getReceiverId(),temporaryList.get(position).getIsGroup(), "",temporaryList.get(position).getIsBlock()), ChatFragment.TAG,false);
+            ((HomeActivity) context).replaceFragmentFragment(ChatFragment.newInstance(temporaryList.get(position).getThumb(), temporaryList.get(position).getDisplayName(), temporaryList.get(position).getReceiverId(),temporaryList.get(position).getIsGroup(), "",temporaryList.get(position).getIsBlock()), ChatFragment.TAG,true);
         }
 
     }
