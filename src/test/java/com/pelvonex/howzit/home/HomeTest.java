@@ -28,6 +28,7 @@ import com.pelvonex.howzit.home.home_fragment.HomeFragment;
 import com.pelvonex.howzit.home.home_fragment.tab.chat.RecentChatFragment;
 import com.pelvonex.howzit.home.home_fragment.tab.chat.recent_chat_search.RecentChatSearchFragment;
 import com.pelvonex.howzit.home.home_fragment.tab.status.RecentStatusFragment;
+import com.pelvonex.howzit.home.home_fragment.tab.status.RecentStatusSearchFragment;
 import com.pelvonex.howzit.profile.ProfileFragment;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.utility.SharedPreference;
@@ -139,6 +140,13 @@ public class HomeTest {
         assertTrue(top(home) instanceof RecentChatSearchFragment);
         assertEquals(Arrays.asList("Contact 0820000002"),
                 HomeSupport.names(HomeSupport.list(top(home), R.id.recyclerViewRecentChatSearch)));
+
+        home.onBackPressed();
+        HomeSupport.idle();
+        ((TabLayout) home.findViewById(R.id.tab_layout)).getTabAt(1).select();
+        StubServer.waitFor(() -> SharedPreference.getInstance(home).getRecentStatus() != null);
+        tap(home.findViewById(R.id.imageViewSearchButton));
+        assertTrue(top(home) instanceof RecentStatusSearchFragment);
     }
 
     @Test
