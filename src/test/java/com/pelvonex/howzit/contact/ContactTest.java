@@ -5,6 +5,7 @@ import static com.pelvonex.howzit.home.HomeSupport.row;
 import static com.pelvonex.howzit.home.HomeSupport.tab;
 import static com.pelvonex.howzit.home.HomeSupport.tap;
 import static com.pelvonex.howzit.home.HomeSupport.top;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -40,7 +41,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.HashMap;
 
 /**
@@ -83,7 +83,7 @@ public class ContactTest {
     public void theListComesFromTheLocalTableAndAnEmptyTableSyncs() throws Exception {
         HomeActivity home = openContacts();
         assertEquals("3 Contacts", count(home));
-        assertEquals(Arrays.asList(BOB, CAROL, DAVE), names(contacts(home)));
+        assertEquals(asList(BOB, CAROL, DAVE), names(contacts(home)));
         assertEquals(View.VISIBLE, home.findViewById(R.id.linearLayoutCreateGroupButton).getVisibility());
 
         home.onBackPressed();
@@ -92,7 +92,7 @@ public class ContactTest {
         HomeSupport.idle();
         tap(tab(home).getView().findViewById(R.id.fab));
         StubServer.waitFor(() -> "1 Contacts".equals(count(home)));
-        assertEquals(Arrays.asList("Bobby"), names(contacts(home)));
+        assertEquals(asList("Bobby"), names(contacts(home)));
     }
 
     @Test
@@ -104,7 +104,7 @@ public class ContactTest {
         HomeSupport.pickMenuItem(home, "Refresh");
         StubServer.waitFor(() -> "2 Contacts".equals(count(home)));
 
-        assertEquals(Arrays.asList("Bobby", "Caz"), names(contacts(home)));
+        assertEquals(asList("Bobby", "Caz"), names(contacts(home)));
         ArrayList<ContactArrayList> table = DBHelperSingleton.mDBDbHelper.getAllContactFromLocalDb();
         assertEquals(2, table.size());
         HashMap<String, String> map = SharedPreference.getInstance(app).getHashMapContact("pelvonexUserContactList");
@@ -120,11 +120,11 @@ public class ContactTest {
         tap(home.findViewById(R.id.imageViewSearch));
         assertEquals(View.VISIBLE, home.findViewById(R.id.linearLayoutSearch).getVisibility());
         ((EditText) home.findViewById(R.id.editTextSearch)).setText(" 0003 ");
-        assertEquals(Arrays.asList(CAROL), names(contacts(home)));
+        assertEquals(asList(CAROL), names(contacts(home)));
 
         tap(home.findViewById(R.id.imageViewBackButtonSearch));
         assertEquals(View.VISIBLE, home.findViewById(R.id.linearLayoutMainHeader).getVisibility());
-        assertEquals(Arrays.asList(BOB, CAROL, DAVE), names(contacts(home)));
+        assertEquals(asList(BOB, CAROL, DAVE), names(contacts(home)));
     }
 
     @Test
@@ -135,7 +135,7 @@ public class ContactTest {
 
         Fragment chat = top(home);
         assertTrue(chat instanceof ChatFragment);
-        assertEquals(Arrays.asList(DAVE, "4", "0", ""), Arrays.asList(chat.getArguments().getString("param2"),
+        assertEquals(asList(DAVE, "4", "0", ""), asList(chat.getArguments().getString("param2"),
                 chat.getArguments().getString("param3"), chat.getArguments().getString("param4"),
                 chat.getArguments().getString("param5")));
 
@@ -164,7 +164,7 @@ public class ContactTest {
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.imageViewChecked).getVisibility());
         tap(pick.getView().findViewById(R.id.imageViewSearch));
         ((EditText) pick.getView().findViewById(R.id.editTextSearch)).setText("0004");
-        assertEquals(Arrays.asList(DAVE), names(list));
+        assertEquals(asList(DAVE), names(list));
 
         tap(pick.getView().findViewById(R.id.fab));
         Fragment create = top(home);

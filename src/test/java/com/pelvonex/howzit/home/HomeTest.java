@@ -6,6 +6,7 @@ import static com.pelvonex.howzit.home.HomeSupport.send;
 import static com.pelvonex.howzit.home.HomeSupport.tab;
 import static com.pelvonex.howzit.home.HomeSupport.tap;
 import static com.pelvonex.howzit.home.HomeSupport.top;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -46,7 +47,6 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -73,7 +73,7 @@ public class HomeTest {
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         notifications.notify(41, new Notification());
         notifications.notify(42, new Notification());
-        SharedPreference.getInstance(app).putObject("cancel_ids", new ArrayList<>(Arrays.asList(41, 42)));
+        SharedPreference.getInstance(app).putObject("cancel_ids", new ArrayList<>(asList(41, 42)));
 
         HomeActivity home = openHome();
 
@@ -138,7 +138,7 @@ public class HomeTest {
         tap(home.findViewById(R.id.imageViewSearchButton));
 
         assertTrue(top(home) instanceof RecentChatSearchFragment);
-        assertEquals(Arrays.asList("Contact 0820000002"),
+        assertEquals(asList("Contact 0820000002"),
                 HomeSupport.names(HomeSupport.list(top(home), R.id.recyclerViewRecentChatSearch)));
 
         home.onBackPressed();

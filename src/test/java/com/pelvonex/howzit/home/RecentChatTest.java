@@ -8,6 +8,7 @@ import static com.pelvonex.howzit.home.HomeSupport.send;
 import static com.pelvonex.howzit.home.HomeSupport.tab;
 import static com.pelvonex.howzit.home.HomeSupport.tap;
 import static com.pelvonex.howzit.home.HomeSupport.top;
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -50,7 +51,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -79,17 +79,8 @@ public class RecentChatTest {
 
     private static HomeActivity homeWith(String... names) throws Exception {
         HomeActivity home = openHome();
-        StubServer.waitFor(() -> names(chats(home)).equals(Arrays.asList(names)));
+        StubServer.waitFor(() -> names(chats(home)).equals(asList(names)));
         return home;
-    }
-
-    private static String serverChats() throws Exception {
-        RecentChatResponse r = StubServer.api().callRecentChatApi(StubServer.user("device-alice").getAccessToken()).execute().body();
-        StringBuilder s = new StringBuilder(r.getMessage());
-        for (RecentChatArrayList chat : r.getData() == null ? new ArrayList<RecentChatArrayList>() : r.getData()) {
-            s.append(" ").append(chat.getReceiverId());
-        }
-        return s.toString();
     }
 
     private static String arg(Fragment fragment, int n) {
@@ -110,14 +101,14 @@ public class RecentChatTest {
         shadowOf(cm).setActiveNetworkInfo(null);
 
         HomeActivity home = openHome();
-        assertEquals(Arrays.asList("Cached Chat"), names(chats(home)));
+        assertEquals(asList("Cached Chat"), names(chats(home)));
         assertEquals(app.getString(R.string.no_internet_connection), ShadowToast.getTextOfLatestToast());
 
         shadowOf(cm).setActiveNetworkInfo(network);
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         tabs.getTabAt(1).select();
         tabs.getTabAt(0).select();
-        StubServer.waitFor(() -> names(chats(home)).equals(Arrays.asList(BOB)));
+        StubServer.waitFor(() -> names(chats(home)).equals(asList(BOB)));
         assertEquals("hello alice", ((TextView) row(chats(home), 0).findViewById(R.id.textViewMessage)).getText().toString());
         assertEquals(BOB, SharedPreference.getInstance(app).getRecentChat().getData().get(0).getDisplayName());
     }
@@ -133,7 +124,7 @@ public class RecentChatTest {
             bob.emit("send message", new JSONObject().put("sender_id", "2").put("receiver_id", "1")
                     .put("is_group", "0").put("message", "are you there"));
 
-            StubServer.waitFor(() -> names(chats(home)).equals(Arrays.asList(BOB)));
+            StubServer.waitFor(() -> names(chats(home)).equals(asList(BOB)));
             assertEquals(View.GONE, tab(home).getView().findViewById(R.id.textViewNoRecentChat).getVisibility());
         } finally {
             bob.disconnect();
@@ -150,20 +141,20 @@ public class RecentChatTest {
         tap(row(chats(home), 1));
         Fragment chat = top(home);
         assertTrue(chat instanceof ChatFragment);
-        assertEquals(Arrays.asList("2", "0"), Arrays.asList(arg(chat, 3), arg(chat, 4)));
+        assertEquals(asList("2", "0"), asList(arg(chat, 3), arg(chat, 4)));
         assertEquals(BOB, ((TextView) chat.getView().findViewById(R.id.textViewUserName)).getText().toString());
 
         home.onBackPressed();
         StubServer.waitFor(() -> names(chats(home)).size() == 2);
         tap(row(chats(home), 0));
-        assertEquals(Arrays.asList("Trip", "1", trip), Arrays.asList(arg(top(home), 2), arg(top(home), 4), arg(top(home), 5)));
+        assertEquals(asList("Trip", "1", trip), asList(arg(top(home), 2), arg(top(home), 4), arg(top(home), 5)));
 
         Intent notification = new Intent(app, HomeActivity.class).putExtra("reference_id", "2")
                 .putExtra("sender_name", "Bob").putExtra("sender_image", "").putExtra("is_group", "0");
         HomeActivity fromPush = Robolectric.buildActivity(HomeActivity.class, notification).setup().get();
         HomeSupport.idle();
         assertTrue(top(fromPush) instanceof ChatFragment);
-        assertEquals(Arrays.asList("Bob", "2"), Arrays.asList(arg(top(fromPush), 2), arg(top(fromPush), 3)));
+        assertEquals(asList("Bob", "2"), asList(arg(top(fromPush), 2), arg(top(fromPush), 3)));
     }
 
     @Test
@@ -190,7 +181,7 @@ public class RecentChatTest {
 
         tap(fab);
         ShadowActivity.PermissionsRequest asked = shadowOf(home).getLastRequestedPermission();
-        assertEquals(Arrays.asList(Manifest.permission.READ_CONTACTS), Arrays.asList(asked.requestedPermissions));
+        assertEquals(asList(Manifest.permission.READ_CONTACTS), asList(asked.requestedPermissions));
         home.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_DENIED});
         assertEquals("Permission not Granted", ShadowToast.getTextOfLatestToast());
 
@@ -228,8 +219,10 @@ public class RecentChatTest {
         HomeSupport.idle();
         assertEquals("1", count.getText().toString());
         tap(home.findViewById(R.id.imageViewDeleteOperation));
-        StubServer.waitFor(() -> names(chats(home)).equals(Arrays.asList(CAROL)));
-        assertEquals("Recent chats 3", serverChats());
+        StubServer.waitFor(() -> names(chats(home)).equals(asList(CAROL)));
+        RecentChatResponse left = StubServer.api().callRecentChatApi(StubServer.user("device-alice").getAccessToken()).execute().body();
+        assertEquals("3", left.getData().get(0).getReceiverId());
+        assertEquals(1, left.getData().size());
         assertEquals(View.GONE, bar.getVisibility());
     }
 
@@ -244,14 +237,14 @@ public class RecentChatTest {
         EditText query = search.getView().findViewById(R.id.editTextSearch);
 
         query.setText("0002");
-        assertEquals(Arrays.asList(BOB), names(found));
+        assertEquals(asList(BOB), names(found));
         tap(search.getView().findViewById(R.id.imageViewCancel));
-        assertEquals(Arrays.asList(CAROL, BOB), names(found));
+        assertEquals(asList(CAROL, BOB), names(found));
 
         query.setText("03");
         tap(row(found, 0));
         assertTrue(top(home) instanceof ChatFragment);
-        assertEquals(Arrays.asList(CAROL, "3"), Arrays.asList(arg(top(home), 2), arg(top(home), 3)));
+        assertEquals(asList(CAROL, "3"), asList(arg(top(home), 2), arg(top(home), 3)));
         home.onBackPressed();
         HomeSupport.idle();
         assertTrue(top(home) == search);
