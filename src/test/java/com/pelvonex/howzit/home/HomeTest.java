@@ -74,12 +74,14 @@ public class HomeTest {
         notifications.notify(41, new Notification());
         notifications.notify(42, new Notification());
         SharedPreference.getInstance(app).putObject("cancel_ids", new ArrayList<>(asList(41, 42)));
+        File noMedia = new File("/sdcard/Howzit/media/Howzit Images/Sent/.nomedia");
+        noMedia.delete();
 
         HomeActivity home = openHome();
 
         assertEquals(0, shadowOf(notifications).size());
         assertNull(SharedPreference.getInstance(app).getNotificationIDs("cancel_ids"));
-        assertTrue(new File("/sdcard/Howzit/media/Howzit Images/Sent/.nomedia").exists());
+        assertTrue(noMedia.exists());
         assertTrue(top(home) instanceof HomeFragment);
         TabLayout tabs = home.findViewById(R.id.tab_layout);
         assertEquals("CHAT", tabs.getTabAt(0).getText());
