@@ -15,8 +15,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
-
 import com.github.nkzawa.socketio.client.IO;
 import com.github.nkzawa.socketio.client.Socket;
 import com.pelvonex.howzit.R;
@@ -32,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -54,13 +51,9 @@ public final class HomeSupport {
 
     /**
      * Plays the host's part for every screen: BaseActivity's bindService reaches SinchService, and
-     * the permissions HomeActivity asks for are granted. ButterKnife's tap debounce is reset, since
-     * its re-enabling post is dropped with the looper's queue when a test ends right after a tap.
+     * the permissions HomeActivity asks for are granted.
      */
-    public static void device() throws Exception {
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
+    public static void device() {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
                 Robolectric.setupService(SinchService.class).onBind(null));
