@@ -170,6 +170,8 @@ public class RecentStatusFragment extends Fragment implements RecentStatusListAd
                 Glide.with(context).
                         load(data.getMystatus().getStatusImages())
                         .into(imageViewMyStatus);
+                imageViewMyStatus.setVisibility(View.VISIBLE);
+                layoutStoryBackground.setVisibility(View.GONE);
                 imageViewMoreOption.setVisibility(View.GONE);
                 circularStatusView.setVisibility(View.GONE);
                 ImageViewAddStory.setVisibility(View.VISIBLE);
@@ -188,6 +190,7 @@ public class RecentStatusFragment extends Fragment implements RecentStatusListAd
 
                 if (data.getMystatus().getStatusType().equalsIgnoreCase("image")) {
                     layoutStoryBackground.setVisibility(View.GONE);
+                    imageViewMyStatus.setVisibility(View.VISIBLE);
                     Glide.with(context).
                             load(data.getMystatus().getStatusImages())
                             .into(imageViewMyStatus);

@@ -207,6 +207,6 @@ public class RecentStatusSearchFragment extends Fragment implements RecentStatus
         // StatusViewFragment. This changes the shared StatusData, and context must be a
         // HomeActivity.
         data.setOtherStatus(temporaryList);
-        ((HomeActivity) context).addFragment(StatusViewFragment.newInstance(data, "searched", position), StatusViewFragment.TAG, false);
+        ((HomeActivity) context).addFragment(StatusViewFragment.newInstance(data, "searched", position), StatusViewFragment.TAG, true);
     }
 }

@@ -9,7 +9,7 @@ import java.util.ArrayList;
  * Gson model for the user's own status. Unlike OtherStatusArrayList and StatusArrayList, it has no
  * status_images_thumb field, so any thumbnail in the response is not kept here.
  */
-public class Mystatus {
+public class Mystatus implements java.io.Serializable {
 
     @SerializedName("user_id")
     private String userId;

@@ -7,9 +7,9 @@ import java.util.ArrayList;
 
 /**
  * Gson model for one other user's entry in other_status. It mirrors Mystatus and adds a thumbnail
- * field. It does not implement Serializable, unlike StatusArrayList.
+ * field.
  */
-public class OtherStatusArrayList {
+public class OtherStatusArrayList implements java.io.Serializable {
 
     @SerializedName("user_id")
     private String userId;

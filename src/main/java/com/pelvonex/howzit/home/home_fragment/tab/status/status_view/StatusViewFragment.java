@@ -284,7 +284,7 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
                         setStatusData(position);
                     }
                 } else if (position == 0) {
-                    if (UserPosition >= statusData.getOtherStatus().size() - 1) {
+                    if (mParam2.equalsIgnoreCase("self")) {
                         if (getActivity() != null)
                             getActivity().onBackPressed();
                     } else if (UserPosition != 0) {
