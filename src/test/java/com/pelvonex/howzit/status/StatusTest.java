@@ -9,11 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Looper;
+import android.os.Parcel;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -42,7 +43,6 @@ import com.pelvonex.howzit.home.home_fragment.tab.status.status_view.StatusViewF
 import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.utility.SharedPreference;
-import com.pelvonex.howzit.video_call.SinchService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -51,6 +51,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -79,15 +80,13 @@ public class StatusTest {
 
     private Application app;
     private User alice, bob, carol;
+    private ActivityController<HomeActivity> homeController;
     private HomeActivity home;
 
     @Before
     public void setUp() throws Exception {
         StubServer.start();
         app = RuntimeEnvironment.getApplication();
-        // The host's part: HomeActivity binds the call service.
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
-                Robolectric.setupService(SinchService.class).onBind(null));
         alice = StubServer.login("device-alice");
         bob = StubServer.user("device-bob");
         carol = StubServer.user("device-carol");
@@ -254,6 +253,11 @@ public class StatusTest {
         assertEquals(first, viewerText(R.id.textViewUserName));
         assertEquals("from " + (first.equals("Bobby") ? "bob" : "carol"), viewerText(R.id.textViewStatus));
         assertEquals(View.VISIBLE, viewer().getView().findViewById(R.id.linearLayoutReply).getVisibility());
+        // Sent to the background, the app's saved state (the viewer's statuses with it) is parcelled.
+        Bundle saved = new Bundle();
+        homeController.pause().stop().saveInstanceState(saved);
+        Parcel.obtain().writeBundle(saved);
+        homeController.start().resume();
 
         // Past the first user's last story comes the next user.
         click(viewer().getView().findViewById(R.id.rightClick));
@@ -384,7 +388,8 @@ public class StatusTest {
     }
 
     private void openStatusTab() {
-        home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        homeController = Robolectric.buildActivity(HomeActivity.class).setup();
+        home = homeController.get();
         idle();
         tab(1);
     }
