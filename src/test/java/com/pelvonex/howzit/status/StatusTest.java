@@ -109,6 +109,7 @@ public class StatusTest {
         post(bob, "Morning all", "#2ecc71");
         post(carol, "Hi", "#9b59b6");
         post(carol, "Bye", "#e84393");
+        post(StubServer.user("device-dave"), "Not in Alice's contacts", "#b2bec3");
 
         openStatusTab();
         waitForRows(2);
