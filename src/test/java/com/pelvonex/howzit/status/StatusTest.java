@@ -137,7 +137,10 @@ public class StatusTest {
         tab(0);
         tab(1);
         assertEquals(new HashSet<>(Arrays.asList("Bobby", "Caz")), new HashSet<>(names(list(R.id.nonScrollRecentStatus))));
-        StubServer.waitFor(() -> "Network down or no internet connection".equals(ShadowToast.getTextOfLatestToast()));
+        // Both tabs' refreshes fail, the chats' and this one.
+        StubServer.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Network down or no internet connection", ShadowToast.getTextOfLatestToast());
+        assertEquals(2, names(list(R.id.nonScrollRecentStatus)).size());
     }
 
     // ---- S2
