@@ -138,6 +138,7 @@ public class ContactTest {
         assertEquals(asList(DAVE, "4", "0", ""), asList(chat.getArguments().getString("param2"),
                 chat.getArguments().getString("param3"), chat.getArguments().getString("param4"),
                 chat.getArguments().getString("param5")));
+        StubServer.waitFor(() -> ((TextView) chat.getView().findViewById(R.id.textViewWaveMessage)).length() > 0);
 
         home.onBackPressed();
         HomeSupport.idle();

@@ -156,6 +156,10 @@ public final class StubServer {
         Field debounce = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         debounce.setAccessible(true);
         debounce.set(null, true);
+        // FileProvider keeps the storage roots of the first test's application.
+        Field fileProviderCache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        fileProviderCache.setAccessible(true);
+        ((java.util.Map<?, ?>) fileProviderCache.get(null)).clear();
         for (String[] field : new String[][]{
                 {"com.pelvonex.howzit.utility.SharedPreference", "instance"},
                 {"com.pelvonex.howzit.utility.ApplicationSingleton", "instance"}}) {
