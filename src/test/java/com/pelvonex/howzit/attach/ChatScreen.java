@@ -8,7 +8,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ContentProvider;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -27,7 +26,6 @@ import com.pelvonex.howzit.chat.model.ChatArrayList;
 import com.pelvonex.howzit.home.HomeActivity;
 import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.testsupport.StubServer;
-import com.pelvonex.howzit.video_call.SinchService;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,8 +61,7 @@ final class ChatScreen {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.READ_CONTACTS, Manifest.permission.ACCESS_FINE_LOCATION);
         // the call service the screens bind, as the device connects it
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
-                Robolectric.setupService(SinchService.class).onBind(null));
+        StubServer.connectSinchService();
     }
 
     /**

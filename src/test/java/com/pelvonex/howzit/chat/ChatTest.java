@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -36,7 +35,6 @@ import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.user_detail.UserDetailFragment;
 import com.pelvonex.howzit.utility.Constant;
-import com.pelvonex.howzit.video_call.SinchService;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -79,8 +77,7 @@ public class ChatTest {
         carol = StubServer.user("device-carol");
         // The host connects the call service the activity binds.
         Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
-                Robolectric.setupService(SinchService.class).onBind(null));
+        StubServer.connectSinchService();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }
 

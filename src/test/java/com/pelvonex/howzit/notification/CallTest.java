@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -17,7 +16,6 @@ import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.user_detail.UserDetailFragment;
 import com.pelvonex.howzit.video_call.CallScreenActivity;
-import com.pelvonex.howzit.video_call.SinchService;
 import com.sinch.android.rtc.LocalBackend;
 import com.sinch.android.rtc.Sinch;
 import com.sinch.android.rtc.SinchClient;
@@ -58,8 +56,7 @@ public class CallTest {
         SinchClient bobsPhone = Sinch.getSinchClientBuilder().context(app).userId(bob.getUserId()).build();
         bobsPhone.getCallClient().addCallClientListener((client, call) -> bobRings.add(call));
         bobsPhone.start();
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
-                Robolectric.setupService(SinchService.class).onBind(null));
+        StubServer.connectSinchService();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StubServer.waitFor(() -> home.getSinchServiceInterface() != null && home.getSinchServiceInterface().isStarted());
     }

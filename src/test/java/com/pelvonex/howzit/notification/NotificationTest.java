@@ -10,10 +10,8 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.media.RingtoneManager;
-import android.os.IBinder;
 import android.widget.TextView;
 
 import com.google.firebase.messaging.RemoteMessage;
@@ -71,9 +69,7 @@ public class NotificationTest {
         app = RuntimeEnvironment.getApplication();
         alice = StubServer.login("device-alice");
         bob = StubServer.user("device-bob");
-        IBinder binder = Robolectric.setupService(SinchService.class).onBind(null);
-        sinch = (SinchService.SinchServiceInterface) binder;
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class), binder);
+        sinch = StubServer.connectSinchService();
         notifications = shadowOf(app.getSystemService(NotificationManager.class));
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE)),
                 new ShadowMediaPlayer.MediaInfo());

@@ -25,6 +25,7 @@ import com.pelvonex.howzit.group_detail.model.GroupInfoParameter;
 import com.pelvonex.howzit.home.HomeActivity;
 import com.pelvonex.howzit.home.home_fragment.tab.chat.model.RecentChatArrayList;
 import com.pelvonex.howzit.splash.model.User;
+import com.pelvonex.howzit.testsupport.FileImageDecoderShadow;
 import com.pelvonex.howzit.testsupport.StubServer;
 
 import org.junit.After;

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Environment;
@@ -24,10 +23,10 @@ import com.pelvonex.howzit.crop_image.CropImageActivity;
 import com.pelvonex.howzit.home.HomeActivity;
 import com.pelvonex.howzit.profile.profile_status.StatusFragment;
 import com.pelvonex.howzit.splash.model.User;
+import com.pelvonex.howzit.testsupport.FileImageDecoderShadow;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.user_detail.view_image.UserVIewImageActivity;
 import com.pelvonex.howzit.utility.SharedPreference;
-import com.pelvonex.howzit.video_call.SinchService;
 
 import org.junit.After;
 import org.junit.Before;
@@ -73,8 +72,7 @@ public class ProfileTest {
     }
 
     static HomeActivity startHome(Application app) {
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
-                Robolectric.setupService(SinchService.class).onBind(null));
+        StubServer.connectSinchService();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StubServer.waitFor(() -> true);
         return home;

@@ -40,7 +40,7 @@ import com.pelvonex.howzit.home.home_fragment.tab.status.model.OtherStatusArrayL
 import com.pelvonex.howzit.home.home_fragment.tab.status.model.RecentStatusParameter;
 import com.pelvonex.howzit.home.home_fragment.tab.status.model.StatusArrayList;
 import com.pelvonex.howzit.home.home_fragment.tab.status.status_view.StatusViewFragment;
-import com.pelvonex.howzit.profile.FileImageDecoderShadow;
+import com.pelvonex.howzit.testsupport.FileImageDecoderShadow;
 import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.utility.SharedPreference;
@@ -76,7 +76,7 @@ import okhttp3.RequestBody;
 /**
  * The status tab (S1–S8): Alice reaches it as a user does (HomeActivity, tab STATUS) against the
  * stand-in server; Bob and Carol post their statuses through the server's REST calls. The image
- * status needs FileImageDecoderShadow (profile tests): the crop result is shown with setImageURI.
+ * status needs FileImageDecoderShadow: the crop result is shown with setImageURI.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -62,8 +61,7 @@ public class LaunchApp {
         DeviceContacts.install("Alice", "0820000001", "Bob", "0820000002", "Carol", "0820000003", "Dave", "0820000004");
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.RECORD_AUDIO);
-        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class),
-                Robolectric.setupService(SinchService.class).onBind(null));
+        StubServer.connectSinchService();
         List<String> taps = Arrays.asList(System.getProperty("launch.taps", "relativeLayoutContinueButton").split(","));
         Set<View> tapped = new HashSet<>();
         File dir = new File(System.getProperty("launch.dir", "target/screenshots"));

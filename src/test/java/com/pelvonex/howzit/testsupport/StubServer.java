@@ -2,7 +2,10 @@ package com.pelvonex.howzit.testsupport;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
+import android.content.ComponentName;
 import android.content.Context;
+import android.os.IBinder;
 import android.os.Looper;
 
 import com.pelvonex.howzit.basic.Api;
@@ -16,7 +19,9 @@ import com.pelvonex.howzit.splash.model.SplashLoginResponse;
 import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.utility.Constant;
 import com.pelvonex.howzit.utility.SharedPreference;
+import com.pelvonex.howzit.video_call.SinchService;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -84,6 +89,16 @@ public final class StubServer {
             }
             process = null;
         }
+    }
+
+    /**
+     * Plays the host's part for the call service that the screens bind: SinchService connects.
+     */
+    public static SinchService.SinchServiceInterface connectSinchService() {
+        Application app = RuntimeEnvironment.getApplication();
+        IBinder binder = Robolectric.setupService(SinchService.class).onBind(null);
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, SinchService.class), binder);
+        return (SinchService.SinchServiceInterface) binder;
     }
 
     public static Api api() {

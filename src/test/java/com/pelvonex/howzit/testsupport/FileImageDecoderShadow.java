@@ -1,4 +1,4 @@
-package com.pelvonex.howzit.profile;
+package com.pelvonex.howzit.testsupport;
 
 import android.graphics.ImageDecoder;
 
