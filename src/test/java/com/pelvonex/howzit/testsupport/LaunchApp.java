@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -39,11 +38,11 @@ import java.util.Set;
  * activity on the device -Dlaunch.device (default device-alice, whose address book holds the
  * other seed users), for -Dlaunch.seconds. It plays the host's part (follows startActivity,
  * connects SinchService) and the user's for the views named in -Dlaunch.taps (tapped once when
- * shown), and saves a picture of each screen it reaches in -Dlaunch.dir.
+ * shown), and saves a picture of each screen it reaches in -Dlaunch.dir (drawn by Robolectric's native
+ * graphics where it has them, -Drobolectric.graphicsMode=NATIVE).
  * Not part of the test suite (surefire's patterns skip its name): mvn -q test-compile exec:exec@launch
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
 
     public static void main(String[] args) {
