@@ -294,7 +294,7 @@ public class HomeActivity extends BaseActivity implements SinchService.StartFail
         protected JSONObject doInBackground(String... params) {
             try {
                 // The version string is scraped from the Play Store page
-                Document doc = Jsoup.connect("http://play.google.com/store/apps/details?id=" + getPackageName()).get();
+                Document doc = Jsoup.connect(Constant.getStoreUrl() + "store/apps/details?id=" + getPackageName()).get();
                 // latestVersion is written on the background thread and read in onPostExecute; it
                 // stays null if the lookup throws.
                 latestVersion = doc.getElementsByClass("htlgb").get(6).text();

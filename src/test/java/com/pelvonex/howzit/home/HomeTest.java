@@ -45,7 +45,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -151,20 +150,25 @@ public class HomeTest {
         assertTrue(top(home) instanceof RecentStatusSearchFragment);
     }
 
-    @Test
-    public void theStoreCannotBeReachedSoNoUpdateIsOfferedButTheDialogWorks() throws Exception {
+    /** Opens home and waits for its update check to read the stand-in's store page. */
+    private static HomeActivity openHomeAfterUpdateCheck() throws Exception {
         HomeActivity home = openHome();
         CountDownLatch lookupDone = new CountDownLatch(1);
         AsyncTask.SERIAL_EXECUTOR.execute(lookupDone::countDown);
         assertTrue(lookupDone.await(20, TimeUnit.SECONDS));
         HomeSupport.idle();
+        return home;
+    }
+
+    @Test
+    public void theUpdateDialogShowsOnlyWhenTheStoreHasANewerVersion() throws Exception {
+        openHomeAfterUpdateCheck(); // the store gives the app's own 1.14
         for (Dialog shown : ShadowDialog.getShownDialogs()) {
             assertNull(shown.findViewById(R.id.ButtonUpdate));
         }
 
-        Method show = HomeActivity.class.getDeclaredMethod("showUpdateDialog");
-        show.setAccessible(true);
-        show.invoke(home);
+        StubServer.storeVersion("1.20");
+        HomeActivity home = openHomeAfterUpdateCheck();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.ButtonUpdate).performClick();

@@ -38,13 +38,14 @@ import java.util.function.BooleanSupplier;
 
 /**
  * Starts the stand-in server (stubs/server) in its own process for a test, points the app's
- * server setting at it, and logs seed users in through the app's own UserAuth and GetContacts
+ * server and store settings at it, and logs seed users in through the app's own UserAuth and GetContacts
  * calls. The seed users' phones: alice 0820000001, bob ...02, carol ...03, dave ...04.
  */
 public final class StubServer {
 
     public static final String[] SEED_PHONES = {"0820000001", "0820000002", "0820000003", "0820000004"};
     private static Process process;
+    private static File data;
 
     static {
         // Retrofit delivers callbacks on the main looper, as on a phone, only on "Dalvik".
@@ -61,7 +62,7 @@ public final class StubServer {
         stop();
         resetAppState();
         int port = freePortPair();
-        File data = Files.createTempDirectory("howzit-server").toFile();
+        data = Files.createTempDirectory("howzit-server").toFile();
         String jar = System.getProperty("howzit.server.jar", "stubs/server/target/howzit-stub-server.jar");
         process = new ProcessBuilder("java", "-Dhowzit.port=" + port, "-Dhowzit.data=" + data, "-jar", jar)
                 .redirectErrorStream(true)
@@ -76,7 +77,15 @@ public final class StubServer {
         }
         String url = "http://127.0.0.1:" + port + "/";
         System.setProperty(Constant.SERVER_SETTING, url);
+        System.setProperty(Constant.STORE_SETTING, url);
         return url;
+    }
+
+    /**
+     * The latest version that the stand-in's store page gives from now on.
+     */
+    public static void storeVersion(String version) throws IOException {
+        Files.writeString(new File(data, "store-version.txt").toPath(), version);
     }
 
     public static void stop() {

@@ -1,4 +1,5 @@
-// Stand-in for the app's chat server (not the real one): REST on 127.0.0.1:P, socket.io on P+1, uploads in DIR.
+// Stand-in for the app's chat server (not the real one): REST on 127.0.0.1:P, socket.io on P+1, uploads in DIR;
+// it also serves a stand-in of the store's details page, which the app's update check reads.
 package howzit.stubserver;
 
 import com.google.gson.Gson;
@@ -83,6 +84,10 @@ public class Main {
 
     private static void serve(Chat chat, HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.equals("/store/apps/details")) {
+            send(ex, 200, "text/html; charset=utf-8", storePage().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
         if (path.startsWith("/uploads/")) {
             File file = new File(dir, new File(path.substring(9)).getName());
             if (!file.isFile()) {
@@ -184,6 +189,18 @@ public class Main {
             return i;
         }
         return -1;
+    }
+
+    /**
+     * The store's details page: its seventh element of class htlgb holds the latest version, read
+     * from DIR/store-version.txt; without that file it is the app's own versionName, 1.14.
+     */
+    private static String storePage() throws IOException {
+        File file = new File(dir, "store-version.txt");
+        String version = file.isFile() ? Files.readString(file.toPath()).trim() : "1.14";
+        StringBuilder page = new StringBuilder("<html><body>");
+        for (int i = 0; i < 6; i++) page.append("<div class=\"htlgb\">-</div>");
+        return page.append("<div class=\"htlgb\">").append(version).append("</div></body></html>").toString();
     }
 
     static String url(File file) {
