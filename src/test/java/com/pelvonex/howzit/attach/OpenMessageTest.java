@@ -2,15 +2,18 @@ package com.pelvonex.howzit.attach;
 
 import static com.pelvonex.howzit.attach.ChatScreen.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.provider.ContactsContract;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -37,9 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -49,7 +55,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * CH18: Alice opens what Bob sent her, each kind from its row; M1: the media gallery from Bob's
+ * CH18: Alice opens what Bob sent her, each kind from its row (voice notes and audio files play); M1: the media gallery from Bob's
  * profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -129,9 +135,10 @@ public class OpenMessageTest {
         contact.setName("Plumber Pete");
         contact.setMessage("0215550101");
         StubServer.api().callSendContactNumberApi(bob.getAccessToken(), contact).execute();
+        bobSendsFile("10", deviceFile("voice.m4a", 1200), "00:03");
         ArrayList<ChatArrayList> sent = onServer();
         openChatWithBob();
-        assertEquals(7, rows()); // the day's divider, then the six messages
+        assertEquals(8, rows()); // the day's divider, then the seven messages
 
         tapInRow(1, R.id.imgMsgReceive1);
         Fragment photo = on(ChatGalleryFragment.TAG);
@@ -151,12 +158,7 @@ public class OpenMessageTest {
         assertEquals(sent.get(2).getFileUrl(), shadowOf(page).getLastLoadedUrl());
         back(document);
 
-        tapInRow(4, R.id.llAudioVideoLayoutReceive);
-        AudioPlayingDialog audio = (AudioPlayingDialog) ShadowDialog.getLatestDialog();
-        assertTrue(audio.isShowing());
-        audio.findViewById(R.id.imageViewCancel).performClick();
-        idle();
-        assertTrue(!audio.isShowing());
+        playsInTheAudioDialog(4, sent.get(3).getFileUrl());
 
         tapInRow(5, R.id.imgLocationReceive);
         Intent map = started();
@@ -171,6 +173,41 @@ public class OpenMessageTest {
         Intent add = started();
         assertEquals(Intent.ACTION_INSERT, add.getAction());
         assertEquals("Plumber Pete", add.getStringExtra(ContactsContract.Intents.Insert.NAME));
+
+        playsInTheAudioDialog(7, sent.get(6).getFileUrl());
+    }
+
+    /**
+     * The audio row's dialog plays the file from the server, pauses and resumes, and Cancel
+     * releases the player. Robolectric's player is told the file's length, as a device reads it.
+     */
+    static void playsInTheAudioDialog(int position, String url) throws Exception {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(10_000, 0));
+        tapInRow(position, R.id.llAudioVideoLayoutReceive);
+        AudioPlayingDialog audio = (AudioPlayingDialog) ShadowDialog.getLatestDialog();
+        assertTrue(audio.isShowing());
+        View play = audio.findViewById(R.id.imageViewPlayPauseMedia);
+        SeekBar seekBar = audio.findViewById(R.id.seekBarPlayMedia);
+        TextView timer = audio.findViewById(R.id.textViewTimer);
+
+        play.performClick();
+        idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loader
+        Field field = AudioPlayingDialog.class.getDeclaredField("audioPlayer");
+        field.setAccessible(true);
+        MediaPlayer player = (MediaPlayer) field.get(audio);
+        assertTrue(player.isPlaying());
+        StubServer.waitFor(() -> seekBar.getProgress() > 0 && !timer.getText().toString().equals("00:00"));
+        play.performClick();
+        idle();
+        assertFalse(player.isPlaying());
+        play.performClick();
+        StubServer.waitFor(player::isPlaying);
+
+        audio.findViewById(R.id.imageViewCancel).performClick();
+        idle();
+        assertFalse(audio.isShowing());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 
     @Test

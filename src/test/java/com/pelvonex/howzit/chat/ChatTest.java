@@ -253,6 +253,14 @@ public class ChatTest {
         RecyclerView targets = forward.findViewById(R.id.recyclerViewChatList);
         idle();
         assertEquals(1, targets.getAdapter().getItemCount());
+        View screen = forward.getWindow().getDecorView();
+        screen.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        screen.layout(0, 0, 1080, 1920);
+        int[] field = new int[2], list = new int[2];
+        forward.findViewById(R.id.editTextSearch).getLocationInWindow(field);
+        targets.getLocationInWindow(list);
+        assertTrue(field[1] + forward.findViewById(R.id.editTextSearch).getHeight() <= list[1]);
         targets.findViewHolderForAdapterPosition(0).itemView.performClick();
         idle();
         assertEquals(View.VISIBLE, forward.findViewById(R.id.floatingButtonSend).getVisibility());

@@ -217,7 +217,7 @@ public class AudioPlayingDialog extends Dialog {
             // reset returns a reused player to the idle state, which setDataSource requires.
             this.audioPlayer.reset();
             this.audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-            if (audioFileUrl.toLowerCase().startsWith("https://")) {
+            if (audioFileUrl.toLowerCase().startsWith("https://") || audioFileUrl.toLowerCase().startsWith("http://")) {
                 this.audioPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
                 this.audioPlayer.setDataSource(audioFileUrl);
             } else if (audioFileUri != null) {
