@@ -20,6 +20,7 @@ import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.utility.Constant;
 import com.pelvonex.howzit.utility.SharedPreference;
 import com.pelvonex.howzit.video_call.SinchService;
+import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -30,6 +31,7 @@ import java.lang.reflect.Field;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +48,7 @@ public final class StubServer {
     public static final String[] SEED_PHONES = {"0820000001", "0820000002", "0820000003", "0820000004"};
     private static Process process;
     private static File data;
+    private static HttpServer errorServer;
 
     static {
         // Retrofit delivers callbacks on the main looper, as on a phone, only on "Dalvik".
@@ -88,7 +91,29 @@ public final class StubServer {
         Files.writeString(new File(data, "store-version.txt").toPath(), version);
     }
 
+    /**
+     * From now on the app's calls reach a server on this machine that answers each one with this
+     * HTTP status and the error envelope {status: "error", code, message} as its body.
+     */
+    public static void answerEveryCallWith(int code) throws IOException {
+        byte[] body = ("{\"status\":\"error\",\"code\":" + code + ",\"message\":\"HTTP " + code + "\"}")
+                .getBytes(StandardCharsets.UTF_8);
+        errorServer = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        errorServer.createContext("/", exchange -> {
+            exchange.getResponseHeaders().set("Content-Type", "application/json");
+            exchange.sendResponseHeaders(code, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        errorServer.start();
+        System.setProperty(Constant.SERVER_SETTING, "http://127.0.0.1:" + errorServer.getAddress().getPort() + "/");
+    }
+
     public static void stop() {
+        if (errorServer != null) {
+            errorServer.stop(0);
+            errorServer = null;
+        }
         if (process != null) {
             process.destroyForcibly();
             try {
