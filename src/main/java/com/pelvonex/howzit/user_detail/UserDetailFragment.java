@@ -210,8 +210,7 @@ public class UserDetailFragment extends Fragment implements UserDetailCallbackLi
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", "image download error");
@@ -280,13 +279,15 @@ public class UserDetailFragment extends Fragment implements UserDetailCallbackLi
                 startAudioCall();
                 break;
             case R.id.llBlockUnblockUser:
-                // Needs the details loaded. An already blocked user is unblocked at once. Blocking
-                // first asks for confirmation, and the dialog calls back into onBlockUserClicked,
-                // which uses the same API call.
-                if (userDetailData.getIsBlock().equals("1")) {
-                    userDetailPresenter.callUserBlockUnBlockApi(otherUserId);
-                } else {
-                    new UserBlockUnBlockDialog(context, userDetailData.getUsername(),this).show();
+                // Ignores taps that come before the details arrive. An already blocked user is
+                // unblocked at once. Blocking first asks for confirmation, and the dialog calls back
+                // into onBlockUserClicked, which uses the same API call.
+                if (userDetailData != null) {
+                    if (userDetailData.getIsBlock().equals("1")) {
+                        userDetailPresenter.callUserBlockUnBlockApi(otherUserId);
+                    } else {
+                        new UserBlockUnBlockDialog(context, userDetailData.getUsername(),this).show();
+                    }
                 }
                 break;
             case R.id.toolbar_layout:
@@ -444,9 +445,12 @@ public class UserDetailFragment extends Fragment implements UserDetailCallbackLi
 
     @Override
     public void onSuccessMuteUnMuteNotification(MuteNotificationResponse muteNotificationResponse) {
-        // The server's value replaces the local one, and the switch is set to match it.
-        userDetailData.setIsMute(muteNotificationResponse.getIsMute());
-        if (userDetailData.getIsMute().equals("1"))
+        // The server's value replaces the local one, once the details are loaded, and the switch
+        // is set to match it.
+        if (userDetailData != null) {
+            userDetailData.setIsMute(muteNotificationResponse.getIsMute());
+        }
+        if (muteNotificationResponse.getIsMute().equals("1"))
         {
             switchMuteNotificationUser.setChecked(true);
         }else {

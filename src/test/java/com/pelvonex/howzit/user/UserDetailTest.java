@@ -5,6 +5,7 @@ import static com.pelvonex.howzit.group.GroupDetailTest.sendImage;
 import static com.pelvonex.howzit.group.GroupDetailTest.tap;
 import static com.pelvonex.howzit.group.GroupDetailTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import com.pelvonex.howzit.user_detail.UserDetailFragment;
 import com.pelvonex.howzit.user_detail.block_unblock.UserBlockUnBlockDialog;
 import com.pelvonex.howzit.user_detail.model.UserDetailData;
 import com.pelvonex.howzit.user_detail.view_image.UserVIewImageActivity;
+import com.pelvonex.howzit.utility.Constant;
 
 import org.junit.After;
 import org.junit.Before;
@@ -133,6 +135,28 @@ public class UserDetailTest {
         tap(view.findViewById(R.id.llBlockUnblockUser));
         StubServer.waitFor(() -> "Block".equals(text(view, R.id.textViewBlockUnBlock)));
         assertEquals("0", serverInfo().getIsBlock());
+    }
+
+    @Test
+    public void u3_blockRowWaitsForTheDetailsButMuteWorks() throws Exception {
+        home = openHome();
+        String server = System.getProperty(Constant.SERVER_SETTING);
+        StubServer.answerEveryCallWith(500);
+        home.replaceFragmentWithoutAnimationFragment(UserDetailFragment.newInstance(bob.getUserId(), "Bob"), UserDetailFragment.TAG, true);
+        View view = fragment(UserDetailFragment.TAG).getView();
+        StubServer.waitFor(() -> "Oops, something went wrong".equals(ShadowToast.getTextOfLatestToast()));
+
+        tap(view.findViewById(R.id.llBlockUnblockUser));
+        assertFalse(ShadowDialog.getLatestDialog() instanceof UserBlockUnBlockDialog);
+
+        System.setProperty(Constant.SERVER_SETTING, server);
+        Switch mute = view.findViewById(R.id.switchMuteNotificationUser);
+        mute.setPressed(true);
+        mute.performClick();
+        mute.setPressed(false);
+        StubServer.waitFor(() -> "1".equals(serverInfo().getIsMute()));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(mute.isChecked());
     }
 
     @Test
