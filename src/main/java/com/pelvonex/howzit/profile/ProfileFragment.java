@@ -251,6 +251,9 @@ public class ProfileFragment extends Fragment implements ProfileCallbackListner.
 
             } catch (IOException e) {
                 e.printStackTrace();
+                // Nothing is uploaded, so the stored picture comes back and the user is told.
+                setUser();
+                onError(context.getResources().getString(R.string.opps_something_went_wrong));
             }
         }
     }
@@ -280,9 +283,12 @@ public class ProfileFragment extends Fragment implements ProfileCallbackListner.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 60, bos);
             byte[] bitmapdata = bos.toByteArray();
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(bitmapdata);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(bitmapdata);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return file;
         } catch (Exception e) {
             e.printStackTrace();
@@ -351,8 +357,7 @@ public class ProfileFragment extends Fragment implements ProfileCallbackListner.
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                InputStream in = new URL(urldisplay).openStream();
+            try (InputStream in = new URL(urldisplay).openStream()) {
                 mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
