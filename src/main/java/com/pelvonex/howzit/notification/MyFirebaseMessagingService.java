@@ -31,6 +31,7 @@ import com.pelvonex.howzit.utility.SharedPreference;
 import com.pelvonex.howzit.video_call.SinchService;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.Date;
@@ -170,11 +171,14 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         notification_id = (int) (now.getTime() / 1000 % Integer.MAX_VALUE); //seconds since epoch
 
         // The icon is downloaded before the notification is built. On an IOException the error is
-        // only logged and the notification is still shown.
+        // only logged and the notification is still shown, with no picture.
+        image = null;
         try {
             if (notificationIcon != null) {
                 URL url = new URL(notificationIcon);
-                image = BitmapFactory.decodeStream(url.openConnection().getInputStream());
+                try (InputStream in = url.openConnection().getInputStream()) {
+                    image = BitmapFactory.decodeStream(in);
+                }
             }
 
         } catch (IOException e) {
@@ -236,7 +240,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // wait 500, and so on.
         long[] pattern = new long[]{200, 400, 500, 600, 800, 600, 500};
 
-        color_ORANGE = R.drawable.launcher_logo;
+        color_ORANGE = getResources().getColor(R.color.colorPrimary);
         default_sound_uri = Uri.parse(Settings.System.DEFAULT_RINGTONE_URI.toString());
         default_sound_uri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
