@@ -122,7 +122,7 @@ public class ContinueAsMainAppActivity extends BaseActivity implements ContactCa
         dialog.setContentView(R.layout.dialog_processing);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        Window window = getWindow();
+        Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
@@ -166,10 +166,11 @@ public class ContinueAsMainAppActivity extends BaseActivity implements ContactCa
      * so far are still uploaded.
      */
     private void getContactsInBackground() {
+        Cursor phones = null;
         try {
             contactParamHashMapList = new HashMap<>();
             ContentResolver cr = getContentResolver();
-            Cursor phones = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            phones = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             // If there are no contacts the map stays empty.
             if (phones != null && phones.getCount() > 0) {
 
@@ -191,27 +192,33 @@ public class ContinueAsMainAppActivity extends BaseActivity implements ContactCa
                                 null);
 
                         if (pCur != null) {
-                            while (pCur.moveToNext()) {
+                            try {
+                                while (pCur.moveToNext()) {
 
-                                ContactParameter contactParameter = new ContactParameter();
-                                contactParameter.setName(name);
-                                String contactNumber = pCur.getString(pCur.getColumnIndex(
-                                        ContactsContract.CommonDataKinds.Phone.NUMBER));
-                                // Only spaces are removed; "(555) 010-0100" is sent as
-                                // "(555)010-0100".
-                                contactParameter.setPhone(contactNumber.replaceAll(" ", ""));
+                                    ContactParameter contactParameter = new ContactParameter();
+                                    contactParameter.setName(name);
+                                    String contactNumber = pCur.getString(pCur.getColumnIndex(
+                                            ContactsContract.CommonDataKinds.Phone.NUMBER));
+                                    // Only spaces are removed; "(555) 010-0100" is sent as
+                                    // "(555)010-0100".
+                                    contactParameter.setPhone(contactNumber.replaceAll(" ", ""));
 
-                                contactParamHashMapList.put(contactNumber, contactParameter);
+                                    contactParamHashMapList.put(contactNumber, contactParameter);
+                                }
+                            } finally {
+                                pCur.close();
                             }
-                            pCur.close();
                         }
 
                     }
                 }
-                phones.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (phones != null) {
+                phones.close();
+            }
         }
     }
 
