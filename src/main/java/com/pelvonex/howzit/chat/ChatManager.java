@@ -33,9 +33,8 @@ import retrofit2.Response;
 /**
  * Wraps the chat server calls. Each method reads the stored access token, enqueues one Retrofit
  * call and returns at once. The outcome reaches the listener later, through exactly one of its
- * callbacks, or through none when a call is dropped. Every call follows the same order: the
- * success status first, then body code 400 as a token change, then the server's own message as an
- * error.
+ * callbacks. Every call follows the same order: the success status first, then body code 400 as a
+ * token change, then the server's own message as an error.
  */
 public class ChatManager {
     private ChatCallbackListner.ChatManagerCallbackListner chatManagerCallbackListner;
@@ -76,8 +75,8 @@ public class ChatManager {
                         chatManagerCallbackListner.onSuccessChat(response.body());
                     } else {
                         // The 400 checked here is the code field inside the response body, not the
-                        // HTTP status. A non-2xx HTTP status gives a null body and never reaches
-                        // this branch.
+                        // HTTP status. A non-2xx HTTP status gives a null body and reaches the
+                        // generic error below instead.
                         if (response.body().getCode() == 400) {
                             chatManagerCallbackListner.onTokenChangeError(response.body().getMessage());
                         } else {
@@ -101,6 +100,8 @@ public class ChatManager {
 
                         }
                     }
+                } else {
+                    chatManagerCallbackListner.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
             }
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -125,6 +126,16 @@ public class ChatTest {
         chat = (ChatFragment) home.getSupportFragmentManager().findFragmentByTag(ChatFragment.TAG);
         assertEquals(View.VISIBLE, view(R.id.linearBlockLayout).getVisibility());
         assertEquals(View.GONE, view(R.id.layoutSendMessage).getVisibility());
+    }
+
+    @Test
+    public void aChatWhoseHistoryTheServerFailsEndsTheLoaderWithAnError() throws Exception {
+        StubServer.answerEveryCallWith(500);
+        home.replaceFragmentWithoutAnimationFragment(ChatFragment.newInstance("", "Bob", bob.getUserId(), "0", "", "0"), ChatFragment.TAG, true);
+        idle();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        StubServer.waitFor(() -> !loader.isShowing());
+        assertEquals(home.getString(R.string.opps_something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 
     // ---- CH2
