@@ -461,6 +461,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             @Override
             public void onLessThanSecond() {
                 ((HomeActivity) context).showToast("Hold To record, Release to send");
+                stopRecording();
                 deleteAudioRecordingFile();
                 linearLayoutSendMessage.setVisibility(View.VISIBLE);
                 recordView.setVisibility(View.GONE);
@@ -1342,7 +1343,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         Cursor cursor = loader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
         cursor.moveToFirst();
-        return cursor.getString(column_index);
+        String path = cursor.getString(column_index);
+        cursor.close();
+        return path;
     }
 
     public String getPath(Uri uri) {
@@ -2620,6 +2623,8 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                 }
             } else {
                 mOutputCompressedFile = null;
+                onHideLoader();
+                onError(context.getResources().getString(R.string.opps_something_went_wrong));
             }
 
         }

@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
+import android.media.MediaRecorder;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -21,10 +22,12 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.pelvonex.howzit.R;
+import com.pelvonex.howzit.chat.ChatFragment;
 import com.pelvonex.howzit.chat.draw_text_on_image.edit_image.ImageEditActivity;
 import com.pelvonex.howzit.chat.model.ChatArrayList;
 import com.pelvonex.howzit.filepicker.activity.NormalFilePickActivity;
 import com.pelvonex.howzit.filepicker.activity.VideoPickActivity;
+import com.pelvonex.howzit.filepicker.filter.entity.VideoFile;
 import com.pelvonex.howzit.testsupport.StubServer;
 
 import org.junit.After;
@@ -32,15 +35,20 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowMediaRecorder;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * CH4–CH10: attachments sent from Alice's chat with Bob, each as Alice reaches it (the chooser row
@@ -64,15 +72,13 @@ public class AttachmentTest {
     public void ch4HoldingTheRecordButtonSendsAVoiceNote() throws Exception {
         openChatWithBob();
         View button = chat.getView().findViewById(R.id.record_button);
-        long t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        touch(button, MotionEvent.ACTION_DOWN);
         // the device's recorder writes the recording while the button is held
         File recording = new File(Environment.getExternalStorageDirectory(), "recording.mp3");
         byte[] voice = Files.readAllBytes(deviceFile("voice.tmp", 3000).toPath());
         Files.write(recording.toPath(), voice);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
-        t = SystemClock.uptimeMillis();
-        button.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 10, 10, 0));
+        touch(button, MotionEvent.ACTION_UP);
 
         View row = lastRowOnceShown(0);
         assertEquals("Recorded Time : 00:02", ShadowToast.getTextOfLatestToast());
@@ -82,6 +88,23 @@ public class AttachmentTest {
         assertEquals("10", stored.getMessageType());
         assertEquals("00:02", stored.getDuration());
         assertArrayEquals(voice, download(stored.getFileUrl()));
+    }
+
+    @Test
+    public void ch4ReleasingTheRecordButtonWithinASecondFreesTheRecorder() throws Exception {
+        openChatWithBob();
+        View button = chat.getView().findViewById(R.id.record_button);
+        touch(button, MotionEvent.ACTION_DOWN);
+        Field field = ChatFragment.class.getDeclaredField("myAudioRecorder");
+        field.setAccessible(true);
+        MediaRecorder recorder = (MediaRecorder) field.get(chat);
+        assertEquals(ShadowMediaRecorder.STATE_RECORDING, shadowOf(recorder).getState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        touch(button, MotionEvent.ACTION_UP);
+        idle();
+
+        assertEquals("Hold To record, Release to send", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaRecorder.STATE_RELEASED, shadowOf(recorder).getState());
     }
 
     @Test
@@ -197,6 +220,22 @@ public class AttachmentTest {
     }
 
     @Test
+    public void ch8AVideoThatCannotBeCompressedEndsTheLoaderWithAnError() throws Exception {
+        openChatWithBob();
+
+        tap(R.id.linearLayoutCamera);
+        // the picked video is gone from the device by the time the compressor reads it
+        VideoFile gone = new VideoFile();
+        gone.setPath(new File(Environment.getExternalStorageDirectory(), "DCIM/gone.mp4").getPath());
+        ArrayList<VideoFile> picked = new ArrayList<>(List.of(gone));
+        giveBack(started(), Activity.RESULT_OK, new Intent().putParcelableArrayListExtra("ResultPickVideo", picked));
+
+        StubServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing()); // the loader
+        assertEquals(app.getString(R.string.opps_something_went_wrong), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, rows());
+    }
+
+    @Test
     public void ch9APlaceFromTheAutocompleteIsSentAsALocation() throws Exception {
         openChatWithBob();
 
@@ -239,5 +278,11 @@ public class AttachmentTest {
         ChatArrayList stored = lastOnServer();
         assertEquals("3", stored.getMessageType());
         assertEquals("0215550101", new org.json.JSONObject(stored.getMessage()).getString("phone"));
+    }
+
+    /** A finger going down on, or lifting from, the view. */
+    private static void touch(View view, int action) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
     }
 }
