@@ -744,6 +744,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                                 JSONObject jsonObject = new JSONObject(chatModelArrayList.get(position).getExtra());
                                 String extraMsgType = jsonObject.getString("message_type");
                                 holder.imgReplyThumbReceive.setVisibility(View.GONE);
+                                holder.imgPhotoIconReplyReceive.setVisibility(View.VISIBLE);
                                 String senderId = jsonObject.getString("sender_id");
 
                                 if (myUserId.equals(senderId)) {
@@ -1362,6 +1363,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                         case R.id.llImgGroupReceive:
                         case R.id.llAudioVideoLayoutReceive:
                         case R.id.linearLayoutReceiveFile:
+                        case R.id.imageViewReceiveDocDownload:
                         case R.id.llLocationReceive:
                         case R.id.imgLocationReceive:
                         case R.id.relativeVideoLayoutReceive:
@@ -1428,6 +1430,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                         break;
                     case R.id.linearLayoutSendFile:
                     case R.id.linearLayoutReceiveFile:
+                    case R.id.imageViewReceiveDocDownload:
                         chatAdapterClickListener.onDocumentFileClicked(getAdapterPosition());
                         break;
 
