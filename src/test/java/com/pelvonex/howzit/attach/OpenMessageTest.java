@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.media.MediaPlayer;
@@ -41,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
@@ -193,9 +195,7 @@ public class OpenMessageTest {
         play.performClick();
         idle();
         assertFalse(ShadowDialog.getLatestDialog().isShowing()); // the loader
-        Field field = AudioPlayingDialog.class.getDeclaredField("audioPlayer");
-        field.setAccessible(true);
-        MediaPlayer player = (MediaPlayer) field.get(audio);
+        MediaPlayer player = player(audio);
         assertTrue(player.isPlaying());
         StubServer.waitFor(() -> seekBar.getProgress() > 0 && !timer.getText().toString().equals("00:00"));
         play.performClick();
@@ -208,6 +208,75 @@ public class OpenMessageTest {
         idle();
         assertFalse(audio.isShowing());
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+    }
+
+    static MediaPlayer player(AudioPlayingDialog audio) {
+        try {
+            Field field = AudioPlayingDialog.class.getDeclaredField("audioPlayer");
+            field.setAccessible(true);
+            return (MediaPlayer) field.get(audio);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * Bob's voice note opened in the audio dialog; Robolectric's player is told the file's length
+     * and how long preparing it takes.
+     */
+    static AudioPlayingDialog voiceNoteDialog(ShadowMediaPlayer.MediaInfo info) throws Exception {
+        bobSendsFile("10", deviceFile("voice.m4a", 1200), "00:02");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(onServer().get(0).getFileUrl()), info);
+        openChatWithBob();
+        tapInRow(1, R.id.llAudioVideoLayoutReceive);
+        return (AudioPlayingDialog) ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void ch18TheAudioDialogShowsTheLoaderWhilePreparingAndOwnsUpToAFailure() throws Exception {
+        AudioPlayingDialog audio = voiceNoteDialog(new ShadowMediaPlayer.MediaInfo(3_000, 500));
+        View play = audio.findViewById(R.id.imageViewPlayPauseMedia);
+        play.performClick();
+        idle();
+        Dialog loader = ShadowDialog.getLatestDialog();
+        assertTrue(loader != audio && loader.isShowing());
+        MediaPlayer player = player(audio);
+        assertFalse(player.isPlaying());
+
+        // the file cannot be read: the player reports it instead of being prepared
+        shadowOf(player).invokeErrorListener(MediaPlayer.MEDIA_ERROR_UNKNOWN, MediaPlayer.MEDIA_ERROR_IO);
+        idle();
+        assertFalse(loader.isShowing());
+        assertEquals("unable to play Audio ", ShadowToast.getTextOfLatestToast());
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+        play.performClick();
+        StubServer.waitFor(() -> player(audio).isPlaying());
+        assertFalse(loader.isShowing());
+        audio.findViewById(R.id.imageViewCancel).performClick();
+    }
+
+    @Test
+    public void ch18TheAudioDialogSeesTheEndOfPlayAndPlaysAgain() throws Exception {
+        ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(2_000, 0);
+        info.duration = 2_040; // the last position falls short of the length the file reports
+        AudioPlayingDialog audio = voiceNoteDialog(info);
+        View play = audio.findViewById(R.id.imageViewPlayPauseMedia);
+        play.performClick();
+        idle();
+        MediaPlayer first = player(audio);
+        assertTrue(first.isPlaying());
+        StubServer.waitFor(() -> player(audio) == null);
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(first).getState());
+        assertEquals("00:00", ((TextView) audio.findViewById(R.id.textViewTimer)).getText().toString());
+
+        // played again, the next tap pauses it
+        play.performClick();
+        idle();
+        assertTrue(player(audio).isPlaying());
+        play.performClick();
+        idle();
+        assertFalse(player(audio).isPlaying());
+        audio.findViewById(R.id.imageViewCancel).performClick();
     }
 
     @Test

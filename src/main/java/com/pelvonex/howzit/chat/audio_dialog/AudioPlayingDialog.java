@@ -65,6 +65,7 @@ public class AudioPlayingDialog extends Dialog {
     private Runnable runnable;
     private int length;
     private boolean isMusicPlay = true;
+    private boolean isPlayCompleted = false;
     private Context context;
     private String audioFileUrl;
     private int seekp, currentTime, lengthPosition;
@@ -160,11 +161,12 @@ public class AudioPlayingDialog extends Dialog {
             case R.id.imageViewPlayPauseMedia:
 
                 // A null audioPlayer means nothing has started yet or the previous play reached
-                // the end. A cancelled java.util.Timer cannot schedule again, so a new one is
-                // created.
+                // the end or failed. A cancelled java.util.Timer cannot schedule again, so a new
+                // one is created.
                 if (audioPlayer == null) {
                     timer = new Timer();
                     handler = new Handler();
+                    isMusicPlay = true;
                     imageViewPlayPauseMedia.setImageResource(R.drawable.icon_pause);
                     playMusic();
                 } else {
@@ -223,23 +225,44 @@ public class AudioPlayingDialog extends Dialog {
             } else if (audioFileUri != null) {
                 this.audioPlayer.setDataSource(context, audioFileUri);
             }
-            try {
-                ((HomeActivity) context).showLoader();
-                // prepare() is synchronous, so the loader stays up until it returns.
-                this.audioPlayer.prepare();
-            } catch (IOException e) {
-                Toast.makeText(context, "unable to play Audio ", Toast.LENGTH_LONG).show();
-            }
-            this.audioPlayer.start();
-            ((HomeActivity) context).hideLoader();
-            // The seek listener and the refresh timer start only if playback actually began.
-            if (audioPlayer != null && audioPlayer.isPlaying()) {
-                setSeekBar();
-                refreshTime();
-            }
+            ((HomeActivity) context).showLoader();
+            // prepareAsync() returns at once; the loader stays up until the player is prepared
+            // or reports an error.
+            this.audioPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
+                @Override
+                public void onPrepared(MediaPlayer mediaPlayer) {
+                    audioPlayer.start();
+                    ((HomeActivity) context).hideLoader();
+                    // The seek listener and the refresh timer start only if playback actually began.
+                    if (audioPlayer != null && audioPlayer.isPlaying()) {
+                        setSeekBar();
+                        refreshTime();
+                    }
+                }
+            });
+            this.audioPlayer.setOnErrorListener(new MediaPlayer.OnErrorListener() {
+                @Override
+                public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+                    ((HomeActivity) context).hideLoader();
+                    Toast.makeText(context, "unable to play Audio ", Toast.LENGTH_LONG).show();
+                    dismissDialogAndCloseMedia();
+                    imageViewPlayPauseMedia.setImageResource(R.drawable.icon_play);
+                    return true;
+                }
+            });
+            this.audioPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+                @Override
+                public void onCompletion(MediaPlayer mediaPlayer) {
+                    isPlayCompleted = true;
+                }
+            });
+            this.audioPlayer.prepareAsync();
 
         } catch (IOException e) {
             Log.e(TAG_PLAY_AUDIO, e.getMessage(), e);
+            Toast.makeText(context, "unable to play Audio ", Toast.LENGTH_LONG).show();
+            dismissDialogAndCloseMedia();
+            imageViewPlayPauseMedia.setImageResource(R.drawable.icon_play);
         }
     }
 
@@ -262,16 +285,18 @@ public class AudioPlayingDialog extends Dialog {
                             // Shown as mm:ss, for example 125000 ms gives "02:05".
                             textViewTimer.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(currentTime), TimeUnit.MILLISECONDS.toSeconds(currentTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentTime))));
                             textViewEndTimer.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) totaltime), TimeUnit.MILLISECONDS.toSeconds((long) totaltime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) totaltime))));
-                            // The end is detected only when the position equals the duration
-                            // exactly. The state is then reset and audioPlayer is dropped, so the
-                            // next tap goes through playMusic again.
-                            if (currentTime == totaltime) {
+                            // The end is reported by the player's completion, as the last position
+                            // may fall short of the duration. The state is then reset and
+                            // audioPlayer is released, so the next tap goes through playMusic again.
+                            if (isPlayCompleted) {
+                                isPlayCompleted = false;
                                 seekp = 0;
                                 currentTime = 0;
                                 timer.cancel();
                                 lengthPosition = 0;
                                 isMusicPlay = false;
                                 seekBarPlayMedia.setProgress(seekp);
+                                audioPlayer.release();
                                 audioPlayer = null;
                                 imageViewPlayPauseMedia.setImageResource(R.drawable.icon_play);
                                 textViewTimer.setText("00:00");
@@ -310,6 +335,8 @@ public class AudioPlayingDialog extends Dialog {
                             timer.cancel();
                             isMusicPlay = false;
                             seekBarPlayMedia.setProgress(seekp);
+                            audioPlayer.release();
+                            audioPlayer = null;
                             imageViewPlayPauseMedia.setImageResource(R.drawable.icon_play);
                             textViewTimer.setText("00:00");
                         }
