@@ -30,11 +30,15 @@ import com.pelvonex.howzit.chat.model.ChatArrayList;
 import com.pelvonex.howzit.chat.model.ChatResponse;
 import com.pelvonex.howzit.chat.model.send_message.SendMessageParameter;
 import com.pelvonex.howzit.chat.msg_forward.MessageForwardActivity;
+import com.pelvonex.howzit.databasehandler.DBHelperSingleton;
 import com.pelvonex.howzit.home.HomeActivity;
+import com.pelvonex.howzit.home.home_fragment.tab.chat.model.RecentChatArrayList;
+import com.pelvonex.howzit.home.home_fragment.tab.chat.model.RecentChatResponse;
 import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.user_detail.UserDetailFragment;
 import com.pelvonex.howzit.utility.Constant;
+import com.pelvonex.howzit.utility.SharedPreference;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -240,12 +244,7 @@ public class ChatTest {
 
     @Test
     public void forwardingSendsTheMessageToTheTargetPickedBySearch() throws Exception {
-        send(bob, alice, "pass it on", utc(-60_000L));
-        open(bob, "0");
-
-        longPress(1, R.id.layoutReceive);
-        click(R.id.imgOptionMsgForward);
-        Intent request = shadowOf(home).getNextStartedActivity();
+        Intent request = forwardBobsMessage();
         MessageForwardActivity forward = Robolectric.buildActivity(MessageForwardActivity.class, request).setup().get();
         forward.findViewById(R.id.imageViewSearch).performClick();
         idle();
@@ -271,6 +270,51 @@ public class ChatTest {
         shadowOf(home).receiveResult(request, shadowOf(forward).getResultCode(), shadowOf(forward).getResultIntent());
         idle();
         assertEquals(View.GONE, view(R.id.relativeLayoutOperation).getVisibility());
+    }
+
+    @Test
+    public void forwardingToAContactPassesOverAGroupWithTheSameId() throws Exception {
+        Intent request = forwardBobsMessage();
+        // A recent group whose id is Carol's user id comes first in the list.
+        RecentChatArrayList group = new RecentChatArrayList();
+        group.setIsGroup("1");
+        group.setGroupId(carol.getUserId());
+        group.setDisplayName("Team");
+        RecentChatResponse recent = new RecentChatResponse();
+        recent.setData(new ArrayList<>(List.of(group)));
+        SharedPreference.getInstance(home).putObject("recentChat", recent);
+        MessageForwardActivity forward = Robolectric.buildActivity(MessageForwardActivity.class, request).setup().get();
+        forward.findViewById(R.id.imageViewSearch).performClick();
+        ((TextView) forward.findViewById(R.id.editTextSearch)).setText("0003");
+        idle();
+        forward.onForwardItemClicked(0);
+        forward.findViewById(R.id.floatingButtonSend).performClick();
+        StubServer.waitFor(forward::isFinishing);
+        assertEquals("pass it on", history(carol, alice).get(0).getMessage());
+    }
+
+    @Test
+    public void forwardSearchWithNoChatsOrContactsShowsAnEmptyList() {
+        DBHelperSingleton.mDBDbHelper.deleteAllDataFromTable();
+        SharedPreference.getInstance(home).putObject("recentChat", null);
+        MessageForwardActivity forward = Robolectric.buildActivity(MessageForwardActivity.class).setup().get();
+        forward.findViewById(R.id.imageViewSearch).performClick();
+        ((TextView) forward.findViewById(R.id.editTextSearch)).setText("c");
+        idle();
+        RecyclerView targets = forward.findViewById(R.id.recyclerViewChatList);
+        assertEquals(0, targets.getAdapter().getItemCount());
+        forward.onBackPressed();
+        assertEquals(View.VISIBLE, forward.findViewById(R.id.toolbarMainLayout).getVisibility());
+        assertFalse(forward.isFinishing());
+    }
+
+    /** Bob's message in Alice's chat, its forward option tapped; returns the forward screen's request. */
+    private Intent forwardBobsMessage() throws Exception {
+        send(bob, alice, "pass it on", utc(-60_000L));
+        open(bob, "0");
+        longPress(1, R.id.layoutReceive);
+        click(R.id.imgOptionMsgForward);
+        return shadowOf(home).getNextStartedActivity();
     }
 
     // ---- CH14

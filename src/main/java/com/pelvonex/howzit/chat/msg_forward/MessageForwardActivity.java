@@ -152,7 +152,7 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
         // through either list are seen in both.
         temporaryList.addAll(mainArrayList);
 
-        // The adapter and layout manager are set up only when there is at least one entry.
+        // The adapter and layout manager are set up even with no entry, as search and back use them.
         setAdapter();
 
         editTextSearch.addTextChangedListener(new TextWatcher() {
@@ -164,9 +164,8 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
             }
 
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                // count is the number of characters just inserted. Any deletion, even one that
-                // leaves text, shows the full list again.
-                if (count > 0) {
+                // Any text left in the box filters the list; only an empty box shows the full list.
+                if (s.length() > 0) {
                     imageViewCancel.setVisibility(View.VISIBLE);
                     filterData(s.toString().trim());
                 } else {
@@ -200,14 +199,12 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
     }
 
     private void setAdapter() {
-        if (temporaryList.size() > 0) {
-            messageForwardAdapter = new MessageForwardAdapter(MessageForwardActivity.this,
-                    temporaryList, MessageForwardActivity.this);
-            LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
-            if (recyclerViewChatList != null) {
-                recyclerViewChatList.setLayoutManager(linearLayoutManager);
-                recyclerViewChatList.setAdapter(messageForwardAdapter);
-            }
+        messageForwardAdapter = new MessageForwardAdapter(MessageForwardActivity.this,
+                temporaryList, MessageForwardActivity.this);
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
+        if (recyclerViewChatList != null) {
+            recyclerViewChatList.setLayoutManager(linearLayoutManager);
+            recyclerViewChatList.setAdapter(messageForwardAdapter);
         }
     }
 
@@ -322,7 +319,7 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
     public void onForwardItemClicked(int position) {
         // This value is overwritten in the loop below. It only reads the pre-toggle state.
         isSelected = !temporaryList.get(position).getItemSelected();
-        String reference = temporaryList.get(position).getOtherUserId();
+        ContactArrayList reference = temporaryList.get(position);
 
 
         for (int i = 0; i < temporaryList.size(); i++) {
@@ -339,10 +336,10 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
             }
         }
 
-        // Mirrors the choice into the full list by user id, so it survives clearing the search.
-        // The send step reads mainArrayList.
+        // Mirrors the choice into the full list by the entry itself (a group and a user may share
+        // an id), so it survives clearing the search. The send step reads mainArrayList.
         for (int i = 0; i < mainArrayList.size(); i++) {
-            if (mainArrayList.get(i).getOtherUserId().equals(reference)) {
+            if (mainArrayList.get(i) == reference) {
                 mainArrayList.get(i).setItemSelected(isSelected);
             }
             else {
