@@ -446,9 +446,10 @@ public class ContactFragment extends Fragment implements
         contactNumberArrayListNew = DBHelperSingleton.getInstance()
                 .mDBDbHelper.getAllContactFromLocalDb();
 
-        // The adapter is only rebuilt when the table returned rows.
+        // The adapter is only rebuilt when the table returned rows and the view is still there
+        // (the user may have left the screen before the reply).
         if (contactNumberArrayListNew != null
-                && contactNumberArrayListNew.size() != 0) {
+                && contactNumberArrayListNew.size() != 0 && getView() != null) {
             adapterArrayList.addAll(contactNumberArrayListNew);
             setAdapter();
         }

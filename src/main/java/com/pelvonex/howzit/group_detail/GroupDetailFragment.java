@@ -63,6 +63,7 @@ import com.pelvonex.howzit.utility.SharedPreference;
 
 import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -250,6 +251,10 @@ public class GroupDetailFragment extends Fragment implements GroupDetailCallback
     /*Callback Listener*/
     @Override
     public void onSuccessGroupInfo(GroupInfoResponse response) {
+        // The user may have left the screen before the reply; a new view loads the info again.
+        if (getView() == null) {
+            return;
+        }
         this.groupInfoResponse = response;
         // This replaces each server username with the local contact name, matched by member id.
         // Members with no matching contact keep the name the server sent.
@@ -361,6 +366,9 @@ public class GroupDetailFragment extends Fragment implements GroupDetailCallback
 
     @Override
     public void onSuccessRemoveFromGroup(RemoveGroupResponse response, int position) {
+        if (getView() == null) {
+            return;
+        }
         // A position of -1 is the marker exitGroupDialog sends when the current user leaves. Any
         // other value is the index of the member that an admin removed.
         if (position == -1) {
@@ -390,6 +398,9 @@ public class GroupDetailFragment extends Fragment implements GroupDetailCallback
 
     @Override
     public void onSuccessMuteUnMuteNotification(MuteNotificationResponse response) {
+        if (getView() == null) {
+            return;
+        }
         groupInfoResponse.getData().setIsMute(response.getIsMute());
         if (groupInfoResponse.getData().getIsMute().equals("1")) {
             switchMuteNotification.setChecked(true);
@@ -534,7 +545,7 @@ public class GroupDetailFragment extends Fragment implements GroupDetailCallback
     public void onDestroyView() {
         super.onDestroyView();
         // After unbind the bound view fields are cleared. Callbacks arriving later must not touch
-        // them, which is why setAdapter checks for null.
+        // them, which is why they return at once when getView() is null.
         unbinder.unbind();
     }
 
@@ -555,11 +566,11 @@ public class GroupDetailFragment extends Fragment implements GroupDetailCallback
         protected Bitmap doInBackground(String... urls) {
             String urldisplay = urls[0];
             Bitmap mIcon11 = null;
-            try {
-                mIcon11 = BitmapFactory.decodeStream(new URL(urldisplay).openStream());
+            try (InputStream in = new URL(urldisplay).openStream()) {
+                mIcon11 = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", "image download error");
-                Log.e("Error", e.getMessage());
+                Log.e("Error", String.valueOf(e.getMessage()));
                 e.printStackTrace();
             }
             return mIcon11;

@@ -45,13 +45,17 @@ public class AddParticipantManager {
 
                 // A status of "success" takes priority over any code. Code 400 is reported as a
                 // token change, and any other result passes the server message through as an
-                // error.
-                if (response.body().getStatus().equals("success")) {
-                    managerCallbackListener.onSuccessGetParticipant(response.body());
-                } else if (response.body().getCode() == 400) {
-                    managerCallbackListener.onTokenChangeError(response.body().getMessage());
+                // error. A non-2xx reply has no body and gets the generic message.
+                if (response.body() != null) {
+                    if (response.body().getStatus().equals("success")) {
+                        managerCallbackListener.onSuccessGetParticipant(response.body());
+                    } else if (response.body().getCode() == 400) {
+                        managerCallbackListener.onTokenChangeError(response.body().getMessage());
+                    } else {
+                        managerCallbackListener.onError(response.body().getMessage());
+                    }
                 } else {
-                    managerCallbackListener.onError(response.body().getMessage());
+                    managerCallbackListener.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
 
             }
@@ -83,12 +87,16 @@ public class AddParticipantManager {
             @Override
             public void onResponse(Call<GroupAddParticipantResponse> call, Response<GroupAddParticipantResponse> response) {
 
-                if (response.body().getStatus().equals("success")) {
-                    managerCallbackListener.onSuccessAddParticipant(response.body());
-                } else if (response.body().getCode() == 400) {
-                    managerCallbackListener.onTokenChangeError(response.body().getMessage());
+                if (response.body() != null) {
+                    if (response.body().getStatus().equals("success")) {
+                        managerCallbackListener.onSuccessAddParticipant(response.body());
+                    } else if (response.body().getCode() == 400) {
+                        managerCallbackListener.onTokenChangeError(response.body().getMessage());
+                    } else {
+                        managerCallbackListener.onError(response.body().getMessage());
+                    }
                 } else {
-                    managerCallbackListener.onError(response.body().getMessage());
+                    managerCallbackListener.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
 
             }

@@ -40,13 +40,17 @@ public class GroupNameEditManager {
             public void onResponse(Call<GroupRenameResponse> call, Response<GroupRenameResponse> response) {
                 // A "success" status wins even if a code is present. Only a non-success body with
                 // code 400 goes to onTokenChangeError; every other body goes to onError with the
-                // server's message.
-                if (response.body().getStatus().equals("success")) {
-                    groupNameEditManagerCallbackListener.onSuccessGroupRename(response.body());
-                } else if (response.body().getCode() == 400) {
-                    groupNameEditManagerCallbackListener.onTokenChangeError(response.body().getMessage());
+                // server's message. A non-2xx reply has no body and gets the generic message.
+                if (response.body() != null) {
+                    if (response.body().getStatus().equals("success")) {
+                        groupNameEditManagerCallbackListener.onSuccessGroupRename(response.body());
+                    } else if (response.body().getCode() == 400) {
+                        groupNameEditManagerCallbackListener.onTokenChangeError(response.body().getMessage());
+                    } else {
+                        groupNameEditManagerCallbackListener.onError(response.body().getMessage());
+                    }
                 } else {
-                    groupNameEditManagerCallbackListener.onError(response.body().getMessage());
+                    groupNameEditManagerCallbackListener.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
             }
 

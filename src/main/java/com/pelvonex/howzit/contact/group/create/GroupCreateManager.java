@@ -45,17 +45,21 @@ public class GroupCreateManager {
             @Override
             public void onResponse(Call<GroupCreateResponse> call, Response<GroupCreateResponse> response) {
                 // Only the exact lowercase "success" counts here. The icon call below compares
-                // ignoring case.
-                if (response.body().getStatus().equals("success")) {
-                    createGroupManagerListener.onSuccessCreateGroup(response.body());
-                } else {
-                    // A 400 code in the body goes to the token-change path instead of the generic
-                    // error path.
-                    if (response.body().getCode() == 400) {
-                        createGroupManagerListener.onTokenChangeError(response.body().getMessage());
+                // ignoring case. A non-2xx status has no body and gets the generic message.
+                if (response.body() != null) {
+                    if (response.body().getStatus().equals("success")) {
+                        createGroupManagerListener.onSuccessCreateGroup(response.body());
                     } else {
-                        createGroupManagerListener.onError(response.body().getMessage());
+                        // A 400 code in the body goes to the token-change path instead of the
+                        // generic error path.
+                        if (response.body().getCode() == 400) {
+                            createGroupManagerListener.onTokenChangeError(response.body().getMessage());
+                        } else {
+                            createGroupManagerListener.onError(response.body().getMessage());
+                        }
                     }
+                } else {
+                    createGroupManagerListener.onError(context.getResources().getString(R.string.opps_something_went_wrong));
                 }
             }
 
@@ -81,11 +85,11 @@ public class GroupCreateManager {
         ServiceGenerator.createService(Api.class).callGroupIconApi(accessToken, groupName, body).enqueue(new Callback<GroupIconResponse>() {
             @Override
             public void onResponse(Call<GroupIconResponse> call, Response<GroupIconResponse> response) {
-                if (response.body().getStatus().equalsIgnoreCase("success")) {
+                if (response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {
                     createGroupManagerListener.onSuccessGroupIcon(response.body());
                 } else {
-                    // Unlike the create call, the error code and message here come from the parsed
-                    // error body, not from response.body().
+                    // Unlike the create call, the error code and message here come from the error
+                    // body of a non-2xx reply, else from response.body().
                     APIErrors errors = ErrorUtils.parseError(response);
                     if (errors.getCode() == 400) {
                         createGroupManagerListener.onTokenChangeError(errors.getMessage());

@@ -133,10 +133,10 @@ public class GroupContactFragment extends Fragment implements GroupContactAdapte
 
     private void setAdapter() {
         // Throws NullPointerException if no list was passed in the arguments. With an empty list
-        // no adapter is created and the list stays blank.
+        // the adapter is not attached and the list stays blank.
         tempArrayList.addAll(contactArrayLists);
+        groupContactAdapter = new GroupContactAdapter(context, tempArrayList,this);
         if (tempArrayList.size() != 0) {
-            groupContactAdapter = new GroupContactAdapter(context, tempArrayList,this);
             LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
             if (recyclerViewGroupContact != null) {
                 recyclerViewGroupContact.setLayoutManager(layoutManager);
@@ -208,11 +208,10 @@ public class GroupContactFragment extends Fragment implements GroupContactAdapte
 
         }
 
-        // Counts selections among the shown rows only, so while a filter is active the header
-        // count covers just the matches.
+        // Counts selections among all rows, so contacts hidden by a filter still count.
         int j =0;
-        for (int i=0;i<tempArrayList.size();i++){
-            if (tempArrayList.get(i).getItemSelected()){
+        for (int i=0;i<contactArrayLists.size();i++){
+            if (contactArrayLists.get(i).getItemSelected()){
                 j++;
             }
         }
