@@ -114,6 +114,21 @@ public class ContactTest {
     }
 
     @Test
+    public void leavingBeforeTheRefreshRepliesStillStoresTheContacts() throws Exception {
+        HomeActivity home = openContacts();
+        DeviceContacts.install("Bobby", "082 000 0002");
+
+        tap(home.findViewById(R.id.imageViewSideMenu));
+        HomeSupport.pickMenuItem(home, "Refresh");
+        home.onBackPressed();
+        StubServer.waitFor(() -> DBHelperSingleton.mDBDbHelper.getAllContactFromLocalDb() != null);
+
+        assertEquals("Bobby", DBHelperSingleton.mDBDbHelper.getAllContactFromLocalDb().get(0).getOtherUserName());
+        tap(tab(home).getView().findViewById(R.id.fab));
+        assertEquals(asList("Bobby"), names(contacts(home)));
+    }
+
+    @Test
     public void searchFiltersContactsByName() throws Exception {
         HomeActivity home = openContacts();
 
@@ -172,5 +187,20 @@ public class ContactTest {
         assertTrue(create instanceof GroupCreateFragment);
         ArrayList<?> members = (ArrayList<?>) create.getArguments().getSerializable("param1");
         assertEquals(2, members.size());
+    }
+
+    @Test
+    public void searchingAnEmptyMemberPickerShowsNothing() throws Exception {
+        HomeActivity home = HomeSupport.openHome();
+        home.replaceFragmentWithoutAnimationFragment(GroupContactFragment.newInstance(new ArrayList<>()), GroupContactFragment.TAG, true);
+        HomeSupport.idle();
+        View pick = top(home).getView();
+
+        tap(pick.findViewById(R.id.imageViewSearch));
+        ((EditText) pick.findViewById(R.id.editTextSearch)).setText("bob");
+        ((EditText) pick.findViewById(R.id.editTextSearch)).setText("");
+        tap(pick.findViewById(R.id.imageViewBackButtonSearch));
+        tap(pick.findViewById(R.id.fab));
+        assertEquals("Atleast 1 contact must be selected", ShadowToast.getTextOfLatestToast());
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvonex.howzit.group;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -69,11 +70,13 @@ import okhttp3.RequestBody;
 @RunWith(RobolectricTestRunner.class)
 public class GroupDetailTest {
 
+    private static final String OOPS = "Oops, something went wrong";
     private User alice;
     private User bob;
     private User carol;
     private String groupId;
     private HomeActivity home;
+    private Intent addIntent;
 
     @Before
     public void setUp() throws Exception {
@@ -203,6 +206,18 @@ public class GroupDetailTest {
     }
 
     @Test
+    public void g1_leavingBeforeTheInfoArrivesIsQuiet() throws Exception {
+        createGroup(bob);
+        home = openHome();
+        StubServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        home.replaceFragmentWithoutAnimationFragment(GroupDetailFragment.newInstance(groupId, "Hikers"), GroupDetailFragment.TAG, true);
+        home.getSupportFragmentManager().popBackStackImmediate();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        StubServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    @Test
     public void g2_muteSwitchMutesTheGroup() throws Exception {
         createGroup(bob);
         View view = openDetail(2);
@@ -295,17 +310,22 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g6_changeIconUploadsTheCroppedPictureAndTheDetailReloads() throws Exception {
+    public void g5_aRenameTheServerRefusesShowsTheErrorAndStays() throws Exception {
         createGroup(bob);
         View view = openDetail(2);
-        String before = serverInfo(alice).getGroupImg();
+        tap(view.findViewById(R.id.imageViewEditGroupName));
+        View edit = fragment(GroupNameEditFragment.TAG).getView();
+        ((EditText) edit.findViewById(R.id.editTextEditSubject)).setText("Trail Club");
+        StubServer.answerEveryCallWith(500);
+        tap(edit.findViewById(R.id.textViewOk));
 
-        tap(view.findViewById(R.id.toolbar_layout));
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(GroupChangeIconActivity.class.getName(), open.getComponent().getClassName());
-        assertEquals(groupId, open.getStringExtra("groupId"));
-        GroupChangeIconActivity icon = Robolectric.buildActivity(GroupChangeIconActivity.class, open).setup().get();
+        StubServer.waitFor(() -> OOPS.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(fragment(GroupNameEditFragment.TAG).isVisible());
+    }
 
+    /** Picks a picture in the icon screen and crops it, as the user does. */
+    private static void cropIcon(GroupChangeIconActivity icon) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         tap(icon.findViewById(R.id.imageViewEditGroupIcon));
@@ -317,6 +337,20 @@ public class GroupDetailTest {
             Bitmap.createBitmap(600, 600, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(icon).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("crop_result_uri", Uri.fromFile(cropped)));
+    }
+
+    @Test
+    public void g6_changeIconUploadsTheCroppedPictureAndTheDetailReloads() throws Exception {
+        createGroup(bob);
+        View view = openDetail(2);
+        String before = serverInfo(alice).getGroupImg();
+
+        tap(view.findViewById(R.id.toolbar_layout));
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(GroupChangeIconActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(groupId, open.getStringExtra("groupId"));
+        GroupChangeIconActivity icon = Robolectric.buildActivity(GroupChangeIconActivity.class, open).setup().get();
+        cropIcon(icon);
         StubServer.waitFor(icon::isFinishing);
 
         String after = serverInfo(bob).getGroupImg();
@@ -327,16 +361,35 @@ public class GroupDetailTest {
     }
 
     @Test
+    public void g6_anIconUploadTheServerRefusesShowsTheErrorAndStays() throws Exception {
+        createGroup(bob);
+        View view = openDetail(2);
+        tap(view.findViewById(R.id.toolbar_layout));
+        GroupChangeIconActivity icon = Robolectric.buildActivity(GroupChangeIconActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        StubServer.answerEveryCallWith(500);
+        cropIcon(icon);
+
+        StubServer.waitFor(() -> "HTTP 500".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(icon.isFinishing());
+    }
+
+    /** Opens AddParticipantActivity from "add participants" (its intent kept in addIntent) and waits for its rows. */
+    private RecyclerView openAddParticipants(View view) {
+        tap(view.findViewById(R.id.linearLayoutAddParticipants));
+        addIntent = shadowOf(home).getNextStartedActivity();
+        assertEquals(AddParticipantActivity.class.getName(), addIntent.getComponent().getClassName());
+        RecyclerView list = Robolectric.buildActivity(AddParticipantActivity.class, addIntent).setup().get().findViewById(R.id.recyclerViewParticipant);
+        StubServer.waitFor(() -> list.getChildCount() >= 3);
+        return list;
+    }
+
+    @Test
     public void g7_addParticipantsListsContactsGreysMembersAndAddsThePicked() throws Exception {
         createGroup(bob);
         View view = openDetail(2);
-
-        tap(view.findViewById(R.id.linearLayoutAddParticipants));
-        Intent open = shadowOf(home).getNextStartedActivity();
-        assertEquals(AddParticipantActivity.class.getName(), open.getComponent().getClassName());
-        AddParticipantActivity add = Robolectric.buildActivity(AddParticipantActivity.class, open).setup().get();
-        RecyclerView list = add.findViewById(R.id.recyclerViewParticipant);
-        StubServer.waitFor(() -> list.getChildCount() >= 3);
+        RecyclerView list = openAddParticipants(view);
+        Activity add = (Activity) list.getContext();
 
         View bobRow = row(list, "Contact 0820000002");
         assertEquals("Already added to the Group.", text(bobRow, R.id.textViewPhoneNumber));
@@ -349,7 +402,26 @@ public class GroupDetailTest {
         StubServer.waitFor(add::isFinishing);
         assertNotNull(member(serverInfo(alice), carol));
 
-        shadowOf(home).receiveResult(open, Activity.RESULT_OK, null);
+        shadowOf(home).receiveResult(addIntent, Activity.RESULT_OK, null);
         StubServer.waitFor(() -> "3".equals(text(view, R.id.textViewParticipantCount)));
+    }
+
+    @Test
+    public void g7_aListOrAddTheServerRefusesShowsTheError() throws Exception {
+        createGroup(bob);
+        RecyclerView list = openAddParticipants(openDetail(2));
+        Activity add = (Activity) list.getContext();
+        tap(row(list, "Contact 0820000003"));
+        StubServer.answerEveryCallWith(500);
+
+        tap(add.findViewById(R.id.floatingButtonAddParticipant));
+        StubServer.waitFor(() -> OOPS.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(add.isFinishing());
+
+        ShadowToast.reset();
+        AddParticipantActivity again = Robolectric.buildActivity(AddParticipantActivity.class, addIntent).setup().get();
+        StubServer.waitFor(() -> OOPS.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(0, ((RecyclerView) again.findViewById(R.id.recyclerViewParticipant)).getChildCount());
     }
 }

@@ -98,6 +98,18 @@ public class GroupCreateTest {
     }
 
     @Test
+    public void aCreateTheServerRefusesShowsTheErrorAndStays() throws Exception {
+        pickMembers("Contact 0820000002");
+        ((EditText) home.findViewById(R.id.editTextSubject)).setText("Hiking club");
+        StubServer.answerEveryCallWith(500);
+        home.findViewById(R.id.fabCreateGroup).performClick();
+
+        StubServer.waitFor(() -> app.getString(R.string.opps_something_went_wrong).equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(home.getSupportFragmentManager().findFragmentByTag(GroupCreateFragment.TAG));
+    }
+
+    @Test
     public void theGroupIsCreatedWithItsMembersThenGetsItsIcon() throws Exception {
         pickMembers("Contact 0820000002", "Contact 0820000003");
         assertEquals("Participants :2", ((TextView) home.findViewById(R.id.textViewParticipationCount)).getText().toString());
