@@ -1,6 +1,7 @@
 package com.pelvonex.howzit.status;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Parcel;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -41,6 +44,7 @@ import com.pelvonex.howzit.home.home_fragment.tab.status.model.RecentStatusParam
 import com.pelvonex.howzit.home.home_fragment.tab.status.model.StatusArrayList;
 import com.pelvonex.howzit.home.home_fragment.tab.status.status_view.StatusViewFragment;
 import com.pelvonex.howzit.testsupport.FileImageDecoderShadow;
+import com.pelvonex.howzit.splash.SplashActivity;
 import com.pelvonex.howzit.splash.model.User;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.utility.SharedPreference;
@@ -54,6 +58,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -143,6 +148,20 @@ public class StatusTest {
         assertEquals(2, names(list(R.id.nonScrollRecentStatus)).size());
     }
 
+    @Test
+    public void tappingMyStatusBeforeAnyStatusHasLoadedDoesNothing() throws Exception {
+        StubServer.stop();
+        openStatusTab();
+        // Both tabs' first refreshes fail: no statuses are known yet.
+        StubServer.waitFor(() -> ShadowToast.shownToastCount() == 2);
+
+        click(view(R.id.linearLayoutMyStatus));
+
+        assertNull(viewer());
+        assertNull(fragment(AddTextStatusFragment.TAG));
+        assertNotNull(statusTab());
+    }
+
     // ---- S2
 
     @Test
@@ -175,17 +194,31 @@ public class StatusTest {
         assertEquals(View.GONE, view(R.id.ImageViewAddStory).getVisibility());
     }
 
+    @Test
+    public void aTextStatusStillGoesUpWhenTheUserLeavesTheComposerBeforeTheReply() throws Exception {
+        openStatusTab();
+        StubServer.waitFor(() -> view(R.id.textViewNoStatusUpdates).getVisibility() == View.VISIBLE);
+        click(view(R.id.fabWriteStatus));
+        View composer = fragment(AddTextStatusFragment.TAG).getView();
+        ((EditText) composer.findViewById(R.id.editTextStory)).setText("On my way");
+
+        // Back comes before the server's reply.
+        composer.findViewById(R.id.buttonPostStatus).performClick();
+        home.onBackPressed();
+        StubServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        assertEquals("On my way", serverStatuses(alice).getMystatus().getStatusText());
+        assertNotNull(statusTab());
+        assertFalse(home.isFinishing());
+    }
+
     // ---- S3
 
-    @Test
-    public void anImageStatusIsPickedCroppedCaptionedAndUploaded() throws Exception {
+    /** Opens the image composer: the cropper opens at once; the user picks a picture from the gallery and crops it. */
+    private AddImagesStatusFragment composeAnImage() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        openStatusTab();
         click(view(R.id.fabCameraButton));
-        AddImagesStatusFragment composer = (AddImagesStatusFragment) fragment(AddImagesStatusFragment.TAG);
-
-        // The cropper opens at once; the user picks a picture from the gallery and crops it.
         Intent toCropper = shadowOf(home).getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivity.class.getName(), toCropper.getComponent().getClassName());
         CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, toCropper).setup().get();
@@ -198,6 +231,13 @@ public class StatusTest {
         assertEquals(Activity.RESULT_OK, shadowOf(cropper).getResultCode());
         shadowOf(home).receiveResult(toCropper, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         idle();
+        return (AddImagesStatusFragment) fragment(AddImagesStatusFragment.TAG);
+    }
+
+    @Test
+    public void anImageStatusIsPickedCroppedCaptionedAndUploaded() throws Exception {
+        openStatusTab();
+        AddImagesStatusFragment composer = composeAnImage();
 
         View root = composer.getView();
         assertEquals(View.VISIBLE, root.findViewById(R.id.buttonPostStatus).getVisibility());
@@ -210,12 +250,27 @@ public class StatusTest {
         Mystatus mine = serverStatuses(alice).getMystatus();
         assertEquals("image", mine.getStatusType());
         assertEquals("At the beach", mine.getStatusText());
-        assertTrue(mine.getDetail().get(0).getStatusImages().endsWith("_images.png"));
+        assertTrue(mine.getDetail().get(0).getStatusImages().endsWith("_images.jpg"));
         try (InputStream in = new URL(mine.getStatusImages()).openStream()) {
             assertTrue(in.readAllBytes().length > 0);
         }
         assertEquals(View.VISIBLE, view(R.id.imageViewMyStatus).getVisibility());
         assertEquals(View.GONE, view(R.id.layoutStoryBackground).getVisibility());
+    }
+
+    @Test
+    public void anImageStatusStillGoesUpWhenTheUserLeavesTheComposerBeforeTheReply() throws Exception {
+        openStatusTab();
+        StubServer.waitFor(() -> view(R.id.textViewNoStatusUpdates).getVisibility() == View.VISIBLE);
+        View root = composeAnImage().getView();
+
+        // Back comes before the server's reply.
+        root.findViewById(R.id.buttonPostStatus).performClick();
+        home.onBackPressed();
+        StubServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+
+        assertEquals("image", serverStatuses(alice).getMystatus().getStatusType());
+        assertNotNull(statusTab());
     }
 
     // ---- S4
@@ -244,6 +299,24 @@ public class StatusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8100));
         assertNull(viewer());
         assertNotNull(statusTab());
+    }
+
+    @Test
+    public void aStoryHeldForASecondOnlyPausesAndTheReleaseDoesNotStepOn() throws Exception {
+        post(alice, "one", "#1abc9c");
+        post(alice, "two", "#e67e22");
+        openStatusTab();
+        StubServer.waitFor(() -> view(R.id.imageViewMoreOption).getVisibility() == View.VISIBLE);
+        click(view(R.id.linearLayoutMyStatus));
+        View right = viewer().getView().findViewById(R.id.rightClick);
+
+        long down = SystemClock.uptimeMillis();
+        right.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        Thread.sleep(1000); // the viewer times the hold by the wall clock
+        right.dispatchTouchEvent(MotionEvent.obtain(down, down + 1000, MotionEvent.ACTION_UP, 10, 10, 0));
+        idle();
+
+        assertEquals("one", viewerText(R.id.textViewStatus));
     }
 
     // ---- S5
@@ -313,6 +386,23 @@ public class StatusTest {
         assertEquals(alice.getUserId(), reply.getSenderId());
     }
 
+    @Test
+    public void aLeftTapWithTheReplyOpenOnAUsersFirstStoryClosesItAndGoesBackAUser() throws Exception {
+        post(bob, "from bob", "#2ecc71");
+        post(carol, "from carol", "#9b59b6");
+        openStatusTab();
+        waitForRows(2);
+        String first = names(list(R.id.nonScrollRecentStatus)).get(0);
+        click(row(list(R.id.nonScrollRecentStatus), first));
+        click(viewer().getView().findViewById(R.id.rightClick));
+        click(viewer().getView().findViewById(R.id.linearLayoutReply));
+
+        click(viewer().getView().findViewById(R.id.leftClick));
+
+        assertEquals(first, viewerText(R.id.textViewUserName));
+        assertEquals(View.GONE, viewer().getView().findViewById(R.id.replyCommentLayout).getVisibility());
+    }
+
     // ---- S7
 
     @Test
@@ -377,6 +467,26 @@ public class StatusTest {
         assertEquals(View.GONE, view(R.id.layoutStoryBackground).getVisibility());
         assertEquals(View.VISIBLE, view(R.id.imageViewMyStatus).getVisibility());
         assertEquals(View.GONE, view(R.id.imageViewMoreOption).getVisibility());
+    }
+
+    @Test
+    public void aRejectedTokenOnDeleteLogsOutEvenOnceTheUserHasLeftTheScreen() throws Exception {
+        post(alice, "first", "#1abc9c");
+        openStatusTab();
+        StubServer.waitFor(() -> view(R.id.imageViewMoreOption).getVisibility() == View.VISIBLE);
+        click(view(R.id.imageViewMoreOption));
+        RecyclerView rows = fragment(DeleteStatusFragment.TAG).getView().findViewById(R.id.recyclerViewMyStatus);
+        idle();
+        StubServer.answerEveryCallWith(400);
+
+        // Back comes before the server's reply.
+        rows.getChildAt(0).findViewById(R.id.imageViewDeleteOption).performClick();
+        home.onBackPressed();
+        StubServer.waitFor(() -> home.isFinishing());
+
+        assertTrue(ShadowToast.showedToast("HTTP 400"));
+        assertFalse(SharedPreference.getInstance(app).getBoolean("isUserLogin", true));
+        assertEquals(SplashActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     // ---- helpers

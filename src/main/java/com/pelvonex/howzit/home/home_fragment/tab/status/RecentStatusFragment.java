@@ -310,8 +310,11 @@ public class RecentStatusFragment extends Fragment implements RecentStatusListAd
 
     @OnClick(R.id.linearLayoutMyStatus)
     public void onViewClicked() {
-        // Requires data to be loaded. With no own status, this opens the text composer. Otherwise
-        // it views the user's own statuses from the first one.
+        // Does nothing until some status data exists. With no own status, this opens the text
+        // composer. Otherwise it views the user's own statuses from the first one.
+        if (data == null) {
+            return;
+        }
         if(data.getMystatus().getStatusType().equals("")){
             ((HomeActivity) context).replaceFragmentWithoutAnimationFragment(new AddTextStatusFragment(), AddTextStatusFragment.TAG, true);
         }else{

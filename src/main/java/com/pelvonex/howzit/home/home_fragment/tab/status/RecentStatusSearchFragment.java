@@ -203,10 +203,12 @@ public class RecentStatusSearchFragment extends Fragment implements RecentStatus
 
     @Override
     public void onRecentStatusPositionClicked(int position) {
-        // Swaps the filtered list into data so that position points at the same row in
-        // StatusViewFragment. This changes the shared StatusData, and context must be a
-        // HomeActivity.
-        data.setOtherStatus(temporaryList);
-        ((HomeActivity) context).addFragment(StatusViewFragment.newInstance(data, "searched", position), StatusViewFragment.TAG, true);
+        // The viewer gets a copy of data holding the filtered list, so that position points at the
+        // same row in StatusViewFragment and the shared StatusData keeps every status. context
+        // must be a HomeActivity.
+        StatusData searchedData = new StatusData();
+        searchedData.setMystatus(data.getMystatus());
+        searchedData.setOtherStatus(temporaryList);
+        ((HomeActivity) context).addFragment(StatusViewFragment.newInstance(searchedData, "searched", position), StatusViewFragment.TAG, true);
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.pelvonex.howzit.R;
 import com.pelvonex.howzit.home.home_fragment.tab.status.model.StatusArrayList;
 
@@ -19,8 +20,8 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * Shares the row layout of the recent list but only wires the click. Name, time and image keep
- * whatever the layout shows.
+ * Shares the row layout of the recent list. Each row shows the status's name, time and image and
+ * reports its click.
  */
 public class ViewedStatusListAdapter extends BaseAdapter {
     private LayoutInflater layoutInflater;
@@ -66,6 +67,9 @@ public class ViewedStatusListAdapter extends BaseAdapter {
         // A new row is inflated on each call and convertView is never reused.
         convertView = layoutInflater.inflate(R.layout.row_recent_status, parent, false);
         ViewHolder holder = new ViewHolder(convertView);
+        holder.textViewStatusUsername.setText(recentStatusArrayLists.get(position).getName());
+        holder.textViewStatusUpdateTime.setText(recentStatusArrayLists.get(position).getCreatedAt());
+        Glide.with(context).load(recentStatusArrayLists.get(position).getStatusImages()).into(holder.imageViewStatus);
         holder.linearLayoutStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

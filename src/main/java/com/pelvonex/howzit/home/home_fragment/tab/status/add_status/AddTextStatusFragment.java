@@ -188,20 +188,23 @@ public class AddTextStatusFragment extends Fragment implements AddStoryCallBackL
 
     @Override
     public void onSuccessAddStory(GetStoryUpdateResponse getStoryUpdateResponse) {
-        // On success the screen returns to whatever was shown before the composer.
-        getActivity().onBackPressed();
+        // On success the screen returns to whatever was shown before the composer, unless the
+        // user has already left it.
+        if (getActivity() != null)
+            getActivity().onBackPressed();
     }
 
     @Override
     public void onTokenChangeError(String message) {
         ((HomeActivity) context).showToast(message);
         // A rejected token clears the login flags and restarts from SplashActivity. finish()
-        // removes the home activity from the back stack.
+        // removes the home activity from the back stack. Both go through context, which stays
+        // the home activity after the user has left this screen.
         SharedPreference.getInstance(context).setBoolean("isUserLogin", false);
         SharedPreference.getInstance(context).setBoolean("isUserLoginFirstTime", true);
-        startActivity(new Intent(getActivity(), SplashActivity.class));
-        AppUtils.startFromRightToLeft(getActivity());
-        getActivity().finish();
+        context.startActivity(new Intent(context, SplashActivity.class));
+        AppUtils.startFromRightToLeft(context);
+        ((HomeActivity) context).finish();
     }
 
     @Override

@@ -41,8 +41,8 @@ public class DeleteMyStatusManager {
         deleteStatusResponseCall.enqueue(new Callback<DeleteStatusResponse>() {
             @Override
             public void onResponse(Call<DeleteStatusResponse> call, Response<DeleteStatusResponse> response) {
-                // A null body, as Retrofit gives for non-2xx replies, falls to the generic
-                // message.
+                // A null body, as Retrofit gives for non-2xx replies, has its code read from the
+                // error body: 400 logs out, anything else gets the generic message.
                 if (response.body() != null) {
                     // Only a status of "success", in any letter case, counts as deleted. Any other
                     // status goes through the error parser.
@@ -60,7 +60,12 @@ public class DeleteMyStatusManager {
                     }
 
                 } else {
-                    deleteManagerListener.onError(context.getResources().getString(R.string.opps_something_went_wrong));
+                    APIErrors apiErrors = ErrorUtils.parseError(response);
+                    if (apiErrors.getCode() == 400) {
+                        deleteManagerListener.onTokenChangeError(apiErrors.getMessage());
+                    } else {
+                        deleteManagerListener.onError(context.getResources().getString(R.string.opps_something_went_wrong));
+                    }
                 }
             }
 

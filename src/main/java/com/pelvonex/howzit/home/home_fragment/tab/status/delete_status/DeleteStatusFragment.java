@@ -132,10 +132,12 @@ public class DeleteStatusFragment extends Fragment implements MyStatusAdapter.My
         // sign in again.
         SharedPreference.getInstance(context).setBoolean("isUserLogin", false);
         SharedPreference.getInstance(context).setBoolean("isUserLoginFirstTime", true);
-        startActivity(new Intent(getActivity(), SplashActivity.class));
-        AppUtils.startFromRightToLeft(getActivity());
+        // Started through context, which stays the home activity after the user has left this
+        // screen while the request was pending.
+        context.startActivity(new Intent(context, SplashActivity.class));
+        AppUtils.startFromRightToLeft(context);
         // Finishing the activity keeps back from returning to the logged-out screen.
-        getActivity().finish();
+        ((HomeActivity) context).finish();
     }
 
     @Override

@@ -293,9 +293,10 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
                         statusArrayList.addAll(statusData.getOtherStatus().get(UserPosition).getDetail());
                         counter = 0;
                         position = 0;
+                        hideReplyLayout();
                         // Detaching and reattaching re-runs onCreateView. That rebuilds the list
                         // from the new UserPosition and restarts at story 0, which is why counter
-                        // and position are reset first.
+                        // and position are reset and the reply closed first.
                         getFragmentManager().beginTransaction().detach(this).attach(this).commit();
                     } else {
                         Objects.requireNonNull(getActivity()).onBackPressed();
@@ -358,7 +359,7 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
     private void setStatusData(int position) {
         storiesProgressView.setStoriesCount(statusArrayList.size());
         storiesProgressView.setStoriesListener(this);
-        // Each story lasts 8000 ms, the same value as the long-press limit below.
+        // Each story lasts 8000 ms.
         storiesProgressView.setStoryDuration(8000L);
         storiesProgressView.startStories(counter++);
         // Moving to another story closes any open reply and its keyboard.
@@ -544,8 +545,9 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
 
             counter = 0;
             position = 0;
+            hideReplyLayout();
             // Same recreate step as the back tap: onCreateView reloads the list for the next user,
-            // with counter and position already at 0.
+            // with counter and position already at 0 and the reply closed.
             getFragmentManager().beginTransaction().detach(this).attach(this).commit();
         }
     }
@@ -554,7 +556,7 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
      * Press and hold pauses the story, release resumes it
      */
     long pressTime = 0L;
-    long limit = 8000L;
+    long limit = 500L;
 
     private View.OnTouchListener onTouchListener = new View.OnTouchListener() {
 
@@ -570,9 +572,9 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
                 case MotionEvent.ACTION_UP:
                     long now = System.currentTimeMillis();
                     storiesProgressView.resume();
-                    // Returning true consumes the release, so no click follows a long hold. A
-                    // press held 9000 ms against the 8000 ms limit only pauses and resumes, and
-                    // the tap navigation does not run.
+                    // Returning true consumes the release, so no click follows a hold. A press
+                    // held longer than the 500 ms limit only pauses and resumes, and the tap
+                    // navigation does not run.
                     return limit < now - pressTime;
             }
             return false;

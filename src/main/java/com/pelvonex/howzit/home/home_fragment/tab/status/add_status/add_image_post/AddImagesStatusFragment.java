@@ -234,7 +234,7 @@ public class AddImagesStatusFragment extends Fragment implements AddStoryCallBac
     try {
       // A random UUID in the name stops each upload from overwriting an earlier file in the cache
       // directory.
-      File file = new File(context.getCacheDir(), UUID.randomUUID() + "_images.png");
+      File file = new File(context.getCacheDir(), UUID.randomUUID() + "_images.jpg");
       file.createNewFile();
 
       //Convert bitmap to byte array
@@ -259,20 +259,22 @@ public class AddImagesStatusFragment extends Fragment implements AddStoryCallBac
 
   @Override
   public void onSuccessAddStory(GetStoryUpdateResponse getStoryUpdateResponse) {
-    // A successful post leaves this screen.
-    getActivity().onBackPressed();
+    // A successful post leaves this screen, unless the user has already left it.
+    if (getActivity() != null)
+      getActivity().onBackPressed();
   }
 
   @Override
   public void onTokenChangeError(String message) {
     ((HomeActivity) context).showToast(message);
     // Clears the login flags before restarting from the splash screen. Finishing the activity
-    // removes this screen from the back stack.
+    // removes this screen from the back stack. Both go through context, which stays the home
+    // activity after the user has left this screen.
     SharedPreference.getInstance(context).setBoolean("isUserLogin", false);
     SharedPreference.getInstance(context).setBoolean("isUserLoginFirstTime", true);
-    startActivity(new Intent(getActivity(), SplashActivity.class));
-    AppUtils.startFromRightToLeft(getActivity());
-    getActivity().finish();
+    context.startActivity(new Intent(context, SplashActivity.class));
+    AppUtils.startFromRightToLeft(context);
+    ((HomeActivity) context).finish();
   }
 
   @Override
@@ -292,8 +294,8 @@ public class AddImagesStatusFragment extends Fragment implements AddStoryCallBac
 
   @OnClick(R.id.buttonPostStatus)
   public void onViewClickedPost() {
-    // Any failure in building the request, including a null imageFile, is only printed and nothing
-    // is sent.
+    // Any failure in building the request, including a null imageFile, is printed and shown as an
+    // error, and nothing is sent.
     try {
       // The image is reloaded from selected_uri and written to a new cache file on every post.
       Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContext().getContentResolver(), selected_uri);
@@ -310,6 +312,7 @@ public class AddImagesStatusFragment extends Fragment implements AddStoryCallBac
       addStoryPresenter.callAddStoryApi(map, registerImage);
     } catch (Exception e) {
       e.printStackTrace();
+      onError(context.getResources().getString(R.string.opps_something_went_wrong));
     }
   }
 }
