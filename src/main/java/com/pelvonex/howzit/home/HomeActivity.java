@@ -308,16 +308,20 @@ public class HomeActivity extends BaseActivity implements SinchService.StartFail
         protected void onPostExecute(JSONObject jsonObject) {
 
             if (latestVersion != null) {
-                // Equal strings, ignoring case, show nothing. Otherwise both are parsed as floats:
-                // current "1.2" and latest "1.3" give 1.2 < 1.3, so the dialog shows. A value that
-                // fails to parse, such as "1.2.1", also shows the dialog.
+                // Equal strings, ignoring case, show nothing. Otherwise both are compared part by
+                // part as numbers, a missing part counting as 0: current "1.9" and latest "1.10"
+                // give 9 < 10, so the dialog shows. A value that fails to parse, such as "Varies",
+                // also shows the dialog.
                 if (!currentVersion.equalsIgnoreCase(latestVersion)) {
                     // Avoids showing a dialog on an activity that is already closing.
                     if (!isFinishing()) {
                         try {
-                            float mLatestVersion = Float.parseFloat(latestVersion);
-                            float mCurrentVersion = Float.parseFloat(currentVersion);
-                            if (mCurrentVersion < mLatestVersion)
+                            String[] mLatestVersion = latestVersion.split("\\.");
+                            String[] mCurrentVersion = currentVersion.split("\\.");
+                            int compare = 0;
+                            for (int i = 0; compare == 0 && i < Math.max(mLatestVersion.length, mCurrentVersion.length); i++)
+                                compare = Integer.compare(i < mCurrentVersion.length ? Integer.parseInt(mCurrentVersion[i]) : 0, i < mLatestVersion.length ? Integer.parseInt(mLatestVersion[i]) : 0);
+                            if (compare < 0)
                                 showUpdateDialog();
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -37,6 +37,7 @@ import com.pelvonex.howzit.home.home_fragment.tab.chat.model.RecentChatArrayList
 import com.pelvonex.howzit.home.home_fragment.tab.chat.model.RecentChatResponse;
 import com.pelvonex.howzit.testsupport.StubServer;
 import com.pelvonex.howzit.user_detail.view_image.UserVIewImageActivity;
+import com.pelvonex.howzit.utility.PelvonexHowzItApplication;
 import com.pelvonex.howzit.utility.SharedPreference;
 
 import org.json.JSONObject;
@@ -129,6 +130,19 @@ public class RecentChatTest {
         } finally {
             bob.disconnect();
         }
+    }
+
+    @Test
+    public void theListListensOnTheSocketOnceHoweverOftenItsViewIsRebuilt() throws Exception {
+        HomeActivity home = openHome();
+        TabLayout tabs = home.findViewById(R.id.tab_layout);
+        for (int i = 0; i < 3; i++) {
+            tabs.getTabAt(1).select();
+            tabs.getTabAt(0).select();
+        }
+        HomeSupport.idle();
+
+        assertEquals(1, PelvonexHowzItApplication.getSocket().listeners("recieve message").size());
     }
 
     @Test

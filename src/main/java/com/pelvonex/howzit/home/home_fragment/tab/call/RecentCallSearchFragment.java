@@ -124,9 +124,9 @@ public class RecentCallSearchFragment extends Fragment {
     }
 
     private void setAdapter(){
-        // The first rows shown come from RecentCallManager. Later filtering and resetting use the
-        // list passed to newInstance.
-        recentCallRecyclerViewAdapter =new RecentCallRecyclerViewAdapter(context,new RecentCallManager().getRecentCallList());
+        // The first rows shown are the list passed to newInstance, which filtering and resetting
+        // also use.
+        recentCallRecyclerViewAdapter =new RecentCallRecyclerViewAdapter(context,temporaryList);
         LinearLayoutManager lm = new LinearLayoutManager(context, RecyclerView.VERTICAL, false);
         if(recyclerViewRecentCallSearch!=null){
             recyclerViewRecentCallSearch.setLayoutManager(lm);

@@ -179,7 +179,7 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
             callRecentChatApi(true);
         }
 
-        // Each onCreateView call registers this listener on the socket again.
+        // Registered with each view and removed again in onDestroyView.
         socket.on("recieve message", handleIncomingMessages);
 
         // "1" opens a group chat with the id as group id. "0" opens a one-to-one chat with the id
@@ -221,6 +221,7 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        socket.off("recieve message", handleIncomingMessages);
         unbinder.unbind();
     }
 
