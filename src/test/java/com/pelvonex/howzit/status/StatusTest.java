@@ -275,14 +275,18 @@ public class StatusTest {
 
     // ---- S4
 
-    @Test
-    public void myStatusesPlayInTurnWithTapsAndCloseAtTheEnd() throws Exception {
+    /** Alice's statuses "one" and "two", opened from the tab. */
+    private void viewMyTwoStatuses() throws Exception {
         post(alice, "one", "#1abc9c");
         post(alice, "two", "#e67e22");
         openStatusTab();
         StubServer.waitFor(() -> view(R.id.imageViewMoreOption).getVisibility() == View.VISIBLE);
-
         click(view(R.id.linearLayoutMyStatus));
+    }
+
+    @Test
+    public void myStatusesPlayInTurnWithTapsAndCloseAtTheEnd() throws Exception {
+        viewMyTwoStatuses();
         assertEquals("My Status", viewerText(R.id.textViewUserName));
         assertEquals("one", viewerText(R.id.textViewStatus));
         assertEquals(View.GONE, viewer().getView().findViewById(R.id.linearLayoutReply).getVisibility());
@@ -303,11 +307,7 @@ public class StatusTest {
 
     @Test
     public void aStoryHeldForASecondOnlyPausesAndTheReleaseDoesNotStepOn() throws Exception {
-        post(alice, "one", "#1abc9c");
-        post(alice, "two", "#e67e22");
-        openStatusTab();
-        StubServer.waitFor(() -> view(R.id.imageViewMoreOption).getVisibility() == View.VISIBLE);
-        click(view(R.id.linearLayoutMyStatus));
+        viewMyTwoStatuses();
         View right = viewer().getView().findViewById(R.id.rightClick);
 
         long down = SystemClock.uptimeMillis();
@@ -321,13 +321,18 @@ public class StatusTest {
 
     // ---- S5
 
-    @Test
-    public void othersStatusesPlayUserAfterUserAndALeftTapGoesBackAUser() throws Exception {
+    /** Bob and Carol have posted; the tab lists them. Returns their names in the list's order. */
+    private List<String> openTheOthersStatuses() throws Exception {
         post(bob, "from bob", "#2ecc71");
         post(carol, "from carol", "#9b59b6");
         openStatusTab();
         waitForRows(2);
-        List<String> order = names(list(R.id.nonScrollRecentStatus));
+        return names(list(R.id.nonScrollRecentStatus));
+    }
+
+    @Test
+    public void othersStatusesPlayUserAfterUserAndALeftTapGoesBackAUser() throws Exception {
+        List<String> order = openTheOthersStatuses();
         String first = order.get(0), second = order.get(1);
 
         click(row(list(R.id.nonScrollRecentStatus), first));
@@ -388,11 +393,7 @@ public class StatusTest {
 
     @Test
     public void aLeftTapWithTheReplyOpenOnAUsersFirstStoryClosesItAndGoesBackAUser() throws Exception {
-        post(bob, "from bob", "#2ecc71");
-        post(carol, "from carol", "#9b59b6");
-        openStatusTab();
-        waitForRows(2);
-        String first = names(list(R.id.nonScrollRecentStatus)).get(0);
+        String first = openTheOthersStatuses().get(0);
         click(row(list(R.id.nonScrollRecentStatus), first));
         click(viewer().getView().findViewById(R.id.rightClick));
         click(viewer().getView().findViewById(R.id.linearLayoutReply));
@@ -407,10 +408,7 @@ public class StatusTest {
 
     @Test
     public void searchFiltersByNameAndItsViewerReturnsToTheSearch() throws Exception {
-        post(bob, "from bob", "#2ecc71");
-        post(carol, "from carol", "#9b59b6");
-        openStatusTab();
-        waitForRows(2);
+        openTheOthersStatuses();
 
         click(home.findViewById(R.id.imageViewSearchButton));
         RecentStatusSearchFragment search = (RecentStatusSearchFragment) fragment(RecentStatusSearchFragment.TAG);
