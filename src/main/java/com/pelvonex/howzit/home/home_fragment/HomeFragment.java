@@ -135,9 +135,6 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
         // The listener is added before the saved tab is selected below, so select() fires
         // onTabSelected and loads that tab's fragment.
         tabLayout.addOnTabSelectedListener(this);
-        // A notification's chat opens on the chat tab, whichever tab was saved last.
-        if (notify_ISGROUP != null && (notify_ISGROUP.equalsIgnoreCase("0") || notify_ISGROUP.equalsIgnoreCase("1")))
-            setTabLayoutOtherViewAndSetting(0);
         // This is the last tab the user picked, saved by setTabLayoutOtherViewAndSetting. It is 0
         // if nothing was ever saved.
         int tabPositionForIndicatingOperation = SharedPreference.getInstance(context).getInt("tabPositionForHome", 0);
