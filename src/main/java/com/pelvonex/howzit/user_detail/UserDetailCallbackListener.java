@@ -11,7 +11,7 @@ public class UserDetailCallbackListener {
      * Callbacks the presenter makes on the screen once its requests finish.
      */
     public interface UserDetailView  extends BaseInterface {
-        void onSuccessUserDetail(UserDetailResponse login);
+        void onSuccessUserDetail(UserDetailResponse response);
 
         void onSuccessBlockUnBlock(UserBlockUnBlockResponse userBlockUnBlockResponse);
 
@@ -26,7 +26,7 @@ public class UserDetailCallbackListener {
      */
     public interface UserDetailManagerCallbackListener {
 
-        void onSuccessUserDetail(UserDetailResponse login);
+        void onSuccessUserDetail(UserDetailResponse response);
 
         void onSuccessBlockUnBlock(UserBlockUnBlockResponse userBlockUnBlockResponse);
 
