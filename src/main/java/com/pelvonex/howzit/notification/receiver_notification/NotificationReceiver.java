@@ -27,7 +27,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             NotificationManager nManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             // Must be the same id the incoming-call notification was posted with, or that
             // notification stays visible.
-            nManager.cancel(12321);
+            nManager.cancel(SinchService.INCOMING_CALL_NOTIFICATION_ID);
         } catch (Exception ex) {
             ex.printStackTrace();
         }
