@@ -319,7 +319,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Both branches return the same drawable.
      */
     private int getNotificationIcon() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return R.drawable.launcher_logo;
         }
         return R.drawable.launcher_logo;
