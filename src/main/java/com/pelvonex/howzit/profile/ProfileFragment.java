@@ -235,8 +235,8 @@ public class ProfileFragment extends Fragment implements ProfileCallbackListner.
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 203: result of the crop activity
-        if (resultCode == Activity.RESULT_OK && data != null && requestCode == 203) {
+        // Result of the crop activity
+        if (resultCode == Activity.RESULT_OK && data != null && requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             CropImage.ActivityResult result = CropImage.getActivityResult(data);
             // Shown from the URI at once, then replaced by the decoded bitmap below.
             ImageViewProfile.setImageURI(result.getUri());
@@ -304,8 +304,7 @@ public class ProfileFragment extends Fragment implements ProfileCallbackListner.
     @Override
     public void onSuccessUpdateProfile(ProfileChangeResponse response) {
         ((HomeActivity) context).showToast(response.getMessage());
-        User user = new User();
-        user = SharedPreference.getInstance(context).getUser();
+        User user = SharedPreference.getInstance(context).getUser();
         user.setImage(response.getData().getAvatar());
         user.setThumb(response.getData().getAvatarThumb());
         user.setFilename(response.getData().getFilename());
@@ -355,15 +354,15 @@ public class ProfileFragment extends Fragment implements ProfileCallbackListner.
 
         @Override
         protected Bitmap doInBackground(String... urls) {
-            String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
-            try (InputStream in = new URL(urldisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+            String imageUrl = urls[0];
+            Bitmap bitmap = null;
+            try (InputStream in = new URL(imageUrl).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         @Override
