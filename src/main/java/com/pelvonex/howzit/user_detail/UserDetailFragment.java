@@ -208,16 +208,16 @@ public class UserDetailFragment extends Fragment implements UserDetailCallbackLi
          * stays in place.
          */
         protected Bitmap doInBackground(String... urls) {
-            String urldisplay = urls[0];
-            Bitmap mIcon11 = null;
-            try (InputStream in = new URL(urldisplay).openStream()) {
-                mIcon11 = BitmapFactory.decodeStream(in);
+            String imageUrl = urls[0];
+            Bitmap bitmap = null;
+            try (InputStream in = new URL(imageUrl).openStream()) {
+                bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", "image download error");
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon11;
+            return bitmap;
         }
 
         protected void onPostExecute(Bitmap result) {
@@ -302,7 +302,6 @@ public class UserDetailFragment extends Fragment implements UserDetailCallbackLi
     private void startVideoCall() {
 
         try {
-            String userId = otherUserId;
             Map<String, String> headers = new HashMap<>();
 
             // Sends the local user's phone to the callee under the "contact" header.
@@ -310,7 +309,7 @@ public class UserDetailFragment extends Fragment implements UserDetailCallbackLi
 
             // Any failure, such as no call service or no stored user, ends in the catch and shows
             // a toast instead of the call screen.
-            Call call = ((HomeActivity) context).getSinchServiceInterface().callUserVideo(userId, headers);
+            Call call = ((HomeActivity) context).getSinchServiceInterface().callUserVideo(otherUserId, headers);
             ((HomeActivity) context).getSinchServiceInterface().setOtherUserName(otherUserName);
             String callId = call.getCallId();
             Intent callScreen = new Intent(context, CallScreenActivity.class);
@@ -325,12 +324,11 @@ public class UserDetailFragment extends Fragment implements UserDetailCallbackLi
     private void startAudioCall() {
 
         try {
-            String userId = otherUserId;
             Map<String, String> headers = new HashMap<>();
 
             headers.put("contact", SharedPreference.getInstance(context).getUser().getPhone());
 
-            Call call = ((HomeActivity) context).getSinchServiceInterface().callUser(userId, headers);
+            Call call = ((HomeActivity) context).getSinchServiceInterface().callUser(otherUserId, headers);
             ((HomeActivity) context).getSinchServiceInterface().setOtherUserName(otherUserName);
             String callId = call.getCallId();
             Intent callScreen = new Intent(context, CallScreenActivity.class);
