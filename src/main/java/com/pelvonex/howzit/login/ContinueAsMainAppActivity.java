@@ -166,24 +166,24 @@ public class ContinueAsMainAppActivity extends BaseActivity implements ContactCa
      * so far are still uploaded.
      */
     private void getContactsInBackground() {
-        Cursor phones = null;
+        Cursor contactCursor = null;
         try {
             contactParamHashMapList = new HashMap<>();
             ContentResolver cr = getContentResolver();
-            phones = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
+            contactCursor = cr.query(ContactsContract.Contacts.CONTENT_URI, null, null, null, null);
             // If there are no contacts the map stays empty.
-            if (phones != null && phones.getCount() > 0) {
+            if (contactCursor != null && contactCursor.getCount() > 0) {
 
-                while (phones.moveToNext()) {
+                while (contactCursor.moveToNext()) {
 
-                    String id = phones.getString(phones.getColumnIndex(ContactsContract.Contacts._ID));
-                    String name = phones.getString(phones.getColumnIndex(
+                    String id = contactCursor.getString(contactCursor.getColumnIndex(ContactsContract.Contacts._ID));
+                    String name = contactCursor.getString(contactCursor.getColumnIndex(
                             ContactsContract.Contacts.DISPLAY_NAME));
 
                     // HAS_PHONE_NUMBER is a count-like string; only contacts with at least one
                     // number get the per-contact phone query.
-                    if (Integer.parseInt(phones.getString(
-                            phones.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
+                    if (Integer.parseInt(contactCursor.getString(
+                            contactCursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER))) > 0) {
                         // Query and loop for every phone number of the contact
                         Cursor pCur = cr.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                                 null,
@@ -216,8 +216,8 @@ public class ContinueAsMainAppActivity extends BaseActivity implements ContactCa
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            if (phones != null) {
-                phones.close();
+            if (contactCursor != null) {
+                contactCursor.close();
             }
         }
     }
