@@ -67,12 +67,12 @@ public class MediaRecyclerViewAdapter extends RecyclerView.Adapter<MediaRecycler
             }
         });
 
-        holder.imageViewDisplayAllMedia.setOnClickListener((new View.OnClickListener() {
+        holder.imageViewDisplayAllMedia.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 imageAdapterClickListener.onGalleryItemClick();
             }
-        }));
+        });
 
     }
 
