@@ -36,7 +36,7 @@ public final class CropImage {
     }
 
     public static ActivityResult getActivityResult(Intent data) {
-        return new ActivityResult((Uri) data.getParcelableExtra(EXTRA_RESULT_URI));
+        return new ActivityResult(data.getParcelableExtra(EXTRA_RESULT_URI));
     }
 
     public static final class ActivityBuilder {
