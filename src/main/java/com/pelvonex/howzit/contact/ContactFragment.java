@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -277,7 +278,7 @@ public class ContactFragment extends Fragment implements
                 // leaving the screen.
                 if (isSearchViewOpen) {
                     isSearchViewOpen = false;
-                    editTextSearch.onEditorAction(6);
+                    editTextSearch.onEditorAction(EditorInfo.IME_ACTION_DONE);
                     InputMethodManager imm = (InputMethodManager) getActivity()
                             .getSystemService(Context.INPUT_METHOD_SERVICE);
                     imm.hideSoftInputFromWindow(editTextSearch.getApplicationWindowToken(),
