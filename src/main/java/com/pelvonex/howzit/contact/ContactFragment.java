@@ -141,13 +141,11 @@ public class ContactFragment extends Fragment implements
      */
     private void initiaziation() {
         adapterArrayList = new ArrayList<>();
-        contactNumberArrayListNew = new ArrayList<>();
         contactNumberArrayListNew = DBHelperSingleton.getInstance().mDBDbHelper.getAllContactFromLocalDb();
 
 
         if (contactNumberArrayListNew != null
                 && contactNumberArrayListNew.size() > 0) {
-            contactNumberArrayListNew = new ArrayList<>();
             contactNumberArrayListNew = DBHelperSingleton.getInstance().mDBDbHelper.getAllContactFromLocalDb();
             adapterArrayList.addAll(contactNumberArrayListNew);
             setAdapter();
@@ -443,7 +441,6 @@ public class ContactFragment extends Fragment implements
         // The list is reloaded from the table rather than built from the response. It is therefore
         // ordered by other_user_name.
         adapterArrayList = new ArrayList<>();
-        contactNumberArrayListNew = new ArrayList<>();
         contactNumberArrayListNew = DBHelperSingleton.getInstance()
                 .mDBDbHelper.getAllContactFromLocalDb();
 
