@@ -64,7 +64,7 @@ public class ContactFragment extends Fragment implements
     private String mParam2;
     public static final String TAG = ContactFragment.class.getSimpleName();
 
-    private ArrayList<ContactArrayList> contactNumberArrayListNew;
+    private ArrayList<ContactArrayList> contactArrayLists;
 
     private ArrayList<ContactArrayList> adapterArrayList;
     private ContactRecylerViewAdapter contactRecylerViewAdapter;
@@ -141,13 +141,13 @@ public class ContactFragment extends Fragment implements
      */
     private void initiaziation() {
         adapterArrayList = new ArrayList<>();
-        contactNumberArrayListNew = DBHelperSingleton.getInstance().mDBDbHelper.getAllContactFromLocalDb();
+        contactArrayLists = DBHelperSingleton.getInstance().mDBDbHelper.getAllContactFromLocalDb();
 
 
-        if (contactNumberArrayListNew != null
-                && contactNumberArrayListNew.size() > 0) {
-            contactNumberArrayListNew = DBHelperSingleton.getInstance().mDBDbHelper.getAllContactFromLocalDb();
-            adapterArrayList.addAll(contactNumberArrayListNew);
+        if (contactArrayLists != null
+                && contactArrayLists.size() > 0) {
+            contactArrayLists = DBHelperSingleton.getInstance().mDBDbHelper.getAllContactFromLocalDb();
+            adapterArrayList.addAll(contactArrayLists);
             setAdapter();
         } else {
             refreshContactListFirstTimeFromLocal();
@@ -287,7 +287,7 @@ public class ContactFragment extends Fragment implements
                     // A fresh list is handed to the adapter here, while the search back button
                     // clears and refills the same list. Both end with the full contact list shown.
                     adapterArrayList = new ArrayList<>();
-                    adapterArrayList.addAll(contactNumberArrayListNew);
+                    adapterArrayList.addAll(contactArrayLists);
                     contactRecylerViewAdapter.notifyAdapter(adapterArrayList);
                     contactRecylerViewAdapter.notifyDataSetChanged();
 
@@ -334,7 +334,7 @@ public class ContactFragment extends Fragment implements
                 break;
             case R.id.linearLayoutCreateGroupButton:
                 ((HomeActivity) context).replaceFragmentHomeFragment(
-                        GroupContactFragment.newInstance(contactNumberArrayListNew),
+                        GroupContactFragment.newInstance(contactArrayLists),
                         GroupContactFragment.TAG, true);
                 break;
             case R.id.imageViewBackButtonSearch:
@@ -342,7 +342,7 @@ public class ContactFragment extends Fragment implements
                 linearLayoutSearch.setVisibility(View.GONE);
                 isSearchViewOpen = false;
                 adapterArrayList.clear();
-                adapterArrayList.addAll(contactNumberArrayListNew);
+                adapterArrayList.addAll(contactArrayLists);
                 contactRecylerViewAdapter.notifyAdapter(adapterArrayList);
                 contactRecylerViewAdapter.notifyDataSetChanged();
                 break;
@@ -377,9 +377,9 @@ public class ContactFragment extends Fragment implements
         // An empty query restores every contact. Otherwise the match is a case-insensitive
         // substring of the other user's name, e.g. "an" matches "Dana".
         if (charText.equals("")) {
-            adapterArrayList.addAll(contactNumberArrayListNew);
+            adapterArrayList.addAll(contactArrayLists);
         } else {
-            for (ContactArrayList adapterModel : contactNumberArrayListNew) {
+            for (ContactArrayList adapterModel : contactArrayLists) {
                 if (adapterModel.getOtherUserName().toLowerCase(Locale.getDefault()).contains(charText)) {
                     adapterArrayList.add(adapterModel);
                 }
@@ -441,14 +441,14 @@ public class ContactFragment extends Fragment implements
         // The list is reloaded from the table rather than built from the response. It is therefore
         // ordered by other_user_name.
         adapterArrayList = new ArrayList<>();
-        contactNumberArrayListNew = DBHelperSingleton.getInstance()
+        contactArrayLists = DBHelperSingleton.getInstance()
                 .mDBDbHelper.getAllContactFromLocalDb();
 
         // The adapter is only rebuilt when the table returned rows and the view is still there
         // (the user may have left the screen before the reply).
-        if (contactNumberArrayListNew != null
-                && contactNumberArrayListNew.size() != 0 && getView() != null) {
-            adapterArrayList.addAll(contactNumberArrayListNew);
+        if (contactArrayLists != null
+                && contactArrayLists.size() != 0 && getView() != null) {
+            adapterArrayList.addAll(contactArrayLists);
             setAdapter();
         }
     }

@@ -28,12 +28,12 @@ public class ContactRecylerViewAdapter extends RecyclerView.Adapter<ContactRecyl
     /**
      * The list is held by reference, so changes the caller makes to it show up on the next bind.
      */
-    private  ArrayList<ContactArrayList> contactNumberArrayListNew;
+    private  ArrayList<ContactArrayList> contactArrayLists;
     private Context context;
     private ContactItemClickListner contactItemClickListner;
-    public ContactRecylerViewAdapter(Context context, ArrayList<ContactArrayList> contactNumberArrayListNew,ContactItemClickListner contactItemClickListner) {
+    public ContactRecylerViewAdapter(Context context, ArrayList<ContactArrayList> contactArrayLists,ContactItemClickListner contactItemClickListner) {
         this.context = context;
-        this.contactNumberArrayListNew = contactNumberArrayListNew;
+        this.contactArrayLists = contactArrayLists;
         this.contactItemClickListner=contactItemClickListner;
 
 
@@ -45,8 +45,8 @@ public class ContactRecylerViewAdapter extends RecyclerView.Adapter<ContactRecyl
      * This only swaps the list reference and sends no change notification, so the caller has to
      * trigger one.
      */
-    public void notifyAdapter(ArrayList<ContactArrayList> contactNumberArrayListNew) {
-        this.contactNumberArrayListNew = contactNumberArrayListNew;
+    public void notifyAdapter(ArrayList<ContactArrayList> contactArrayLists) {
+        this.contactArrayLists = contactArrayLists;
 
     }
 
@@ -62,14 +62,14 @@ public class ContactRecylerViewAdapter extends RecyclerView.Adapter<ContactRecyl
 
         // Each bind starts a Picasso load into the recycled image view, which replaces the
         // previous row's avatar.
-        Picasso.with(context).load(contactNumberArrayListNew.get(position).getAvatar()).into(holder.imageViewUser);
-        holder.textViewUserName.setText(contactNumberArrayListNew.get(position).getOtherUserName());
-        holder.textViewPhoneNumber.setText(contactNumberArrayListNew.get(position).getPhone());
+        Picasso.with(context).load(contactArrayLists.get(position).getAvatar()).into(holder.imageViewUser);
+        holder.textViewUserName.setText(contactArrayLists.get(position).getOtherUserName());
+        holder.textViewPhoneNumber.setText(contactArrayLists.get(position).getPhone());
     }
 
     @Override
     public int getItemCount() {
-        return contactNumberArrayListNew.size();
+        return contactArrayLists.size();
     }
 
 

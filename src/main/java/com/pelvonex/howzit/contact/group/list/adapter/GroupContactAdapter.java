@@ -29,20 +29,20 @@ import java.util.ArrayList;
 public class GroupContactAdapter extends RecyclerView.Adapter<GroupContactAdapter.ViewHolder> {
 
     private Context context;
-    private ArrayList<ContactArrayList> contactNumberArrayListNew;
+    private ArrayList<ContactArrayList> contactArrayLists;
     private ContactItemClickListner contactItemClickListner;
 
 
 
-    public GroupContactAdapter(Context context, ArrayList<ContactArrayList> contactNumberArrayListNew, ContactItemClickListner contactItemClickListner) {
+    public GroupContactAdapter(Context context, ArrayList<ContactArrayList> contactArrayLists, ContactItemClickListner contactItemClickListner) {
         this.context = context;
-        this.contactNumberArrayListNew = contactNumberArrayListNew;
+        this.contactArrayLists = contactArrayLists;
         this.contactItemClickListner = contactItemClickListner;
 
     }
 
-    public void notifiyAdapter(ArrayList<ContactArrayList> contactNumberArrayListNew) {
-        this.contactNumberArrayListNew = contactNumberArrayListNew;
+    public void notifiyAdapter(ArrayList<ContactArrayList> contactArrayLists) {
+        this.contactArrayLists = contactArrayLists;
     }
 
     @NonNull
@@ -57,12 +57,12 @@ public class GroupContactAdapter extends RecyclerView.Adapter<GroupContactAdapte
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.textViewUserName.setText(contactNumberArrayListNew.get(i).getOtherUserName());
-        viewHolder.textViewPhoneNumber.setText(contactNumberArrayListNew.get(i).getPhone());
-        Picasso.with(context).load(contactNumberArrayListNew.get(i).getAvatar()).into(viewHolder.imageViewUser);
+        viewHolder.textViewUserName.setText(contactArrayLists.get(i).getOtherUserName());
+        viewHolder.textViewPhoneNumber.setText(contactArrayLists.get(i).getPhone());
+        Picasso.with(context).load(contactArrayLists.get(i).getAvatar()).into(viewHolder.imageViewUser);
         // Holders are recycled, so both branches are needed; without GONE a reused row would keep
         // another contact's check mark.
-        if (contactNumberArrayListNew.get(i).getItemSelected()) {
+        if (contactArrayLists.get(i).getItemSelected()) {
             viewHolder.imageViewChecked.setVisibility(View.VISIBLE);
         } else {
             viewHolder.imageViewChecked.setVisibility(View.GONE);
@@ -74,7 +74,7 @@ public class GroupContactAdapter extends RecyclerView.Adapter<GroupContactAdapte
     @Override
     public int getItemCount() {
         // The list must be non-null; an empty list shows no rows.
-        return contactNumberArrayListNew.size();
+        return contactArrayLists.size();
     }
 
     /**
