@@ -10,7 +10,7 @@ public class ContactCallbackListner {
      */
     public interface ContactManagerCallbacklistner {
         void onError(String message);
-        void onSuccessRefershContact(ContactResponse chatResponse);
+        void onSuccessRefershContact(ContactResponse contactResponse);
         void onTokenChangeError(String message);
     }
 
