@@ -106,11 +106,11 @@ public class GroupContactFragment extends Fragment implements GroupContactAdapte
         return view;
     }
 
-    private void updateTextView(int i) {
+    private void updateTextView(int selectedCount) {
 
-        if (i > 0) {
+        if (selectedCount > 0) {
             // For example, 3 picked out of 10 contacts gives "3 to 10 Selected ".
-            textViewSelected.setText(i + " to " + contactArrayLists.size() + " Selected ");
+            textViewSelected.setText(selectedCount + " to " + contactArrayLists.size() + " Selected ");
         } else {
             textViewSelected.setText("Add Group Member");
         }
@@ -209,17 +209,17 @@ public class GroupContactFragment extends Fragment implements GroupContactAdapte
         }
 
         // Counts selections among all rows, so contacts hidden by a filter still count.
-        int j =0;
+        int selectedCount =0;
         for (int i=0;i<contactArrayLists.size();i++){
             if (contactArrayLists.get(i).getItemSelected()){
-                j++;
+                selectedCount++;
             }
         }
 
         groupContactAdapter.notifiyAdapter(tempArrayList);
         groupContactAdapter.notifyDataSetChanged();
 
-        updateTextView(j);
+        updateTextView(selectedCount);
     }
 
     private void doSearch() {
@@ -255,12 +255,12 @@ public class GroupContactFragment extends Fragment implements GroupContactAdapte
         // A new list is built instead of clearing the old one, and it is handed to the adapter
         // below. Later clicks index into this new list.
         tempArrayList = new ArrayList<>();
-        for (ContactArrayList complainReplyArrayList : contactArrayLists) {
-            String text = complainReplyArrayList.getOtherUserName().toLowerCase();
+        for (ContactArrayList contact : contactArrayLists) {
+            String text = contact.getOtherUserName().toLowerCase();
             // Case-insensitive substring match on the other user's name: the query "Ab" matches
             // "xaBy".
             if (text.contains(query)) {
-                tempArrayList.add(complainReplyArrayList);
+                tempArrayList.add(contact);
             }
         }
 

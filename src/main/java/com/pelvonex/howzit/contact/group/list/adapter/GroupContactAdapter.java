@@ -56,13 +56,13 @@ public class GroupContactAdapter extends RecyclerView.Adapter<GroupContactAdapte
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.textViewUserName.setText(contactArrayLists.get(i).getOtherUserName());
-        viewHolder.textViewPhoneNumber.setText(contactArrayLists.get(i).getPhone());
-        Picasso.with(context).load(contactArrayLists.get(i).getAvatar()).into(viewHolder.imageViewUser);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.textViewUserName.setText(contactArrayLists.get(position).getOtherUserName());
+        viewHolder.textViewPhoneNumber.setText(contactArrayLists.get(position).getPhone());
+        Picasso.with(context).load(contactArrayLists.get(position).getAvatar()).into(viewHolder.imageViewUser);
         // Holders are recycled, so both branches are needed; without GONE a reused row would keep
         // another contact's check mark.
-        if (contactArrayLists.get(i).getItemSelected()) {
+        if (contactArrayLists.get(position).getItemSelected()) {
             viewHolder.imageViewChecked.setVisibility(View.VISIBLE);
         } else {
             viewHolder.imageViewChecked.setVisibility(View.GONE);
