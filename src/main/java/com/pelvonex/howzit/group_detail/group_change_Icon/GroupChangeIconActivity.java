@@ -120,8 +120,7 @@ public class GroupChangeIconActivity extends BaseActivity implements GroupCreate
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 203: result of the crop activity
-        if (requestCode == 203 && resultCode == RESULT_OK && data != null) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && resultCode == RESULT_OK && data != null) {
             try {
                 Bitmap bitmap = MediaStore.Images.Media.getBitmap(getContentResolver(), CropImage.getActivityResult(data).getUri());
                 imageViewGroupIcon.setImageBitmap(bitmap);

@@ -227,7 +227,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
                 if (options[item].equals("From Camera")) {
                     // Runtime permissions exist only from API 23; older versions grant at install,
                     // so the intent starts directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkCameraPermission()) {
                             cameraIntent();
                         } else {
@@ -237,7 +237,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
                         cameraIntent();
                     }
                 } else if (options[item].equals("From Gallery")) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkGalleryPermission()) {
                             galleryIntent();
                         } else {
@@ -293,8 +293,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 203: request code of the crop image activity
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -393,7 +392,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
             case R.id.imageViewGroupIcon:
                 // The crop flow needs camera and storage access together; below API 23 these are
                 // granted at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkCropIntentPermission()) {
                         openCropIntent();
                     } else {
