@@ -205,7 +205,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
      * crop code 203.
      */
     public static int SELECT_FROM_GALLERY = 1, CAMERA_PIC_REQUEST = 0;
-    Bitmap productImageBitmap;
+    Bitmap cameraImageBitmap;
     Uri mImageCaptureUri;
     private Bitmap bitmap = null;
 
@@ -313,15 +313,13 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
         } else if (requestCode == CAMERA_PIC_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    Uri mImageCaptureUri = data.getData();
-
                     // Takes the bitmap from the "data" extra; if none is present, the icon and
                     // upload file stay unchanged.
-                    productImageBitmap = (Bitmap) data.getExtras().get("data");
+                    cameraImageBitmap = (Bitmap) data.getExtras().get("data");
 
-                    if (null != productImageBitmap) {
-                        imageViewGroupIcon.setImageBitmap(productImageBitmap);
-                        userImageFile = getUserImageFile(productImageBitmap);
+                    if (null != cameraImageBitmap) {
+                        imageViewGroupIcon.setImageBitmap(cameraImageBitmap);
+                        userImageFile = getUserImageFile(cameraImageBitmap);
                     }
                 }
             }
@@ -349,7 +347,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
     }
 
 
-    private File getUserImageFile(Bitmap profile) {
+    private File getUserImageFile(Bitmap bitmap) {
         try {
             // Always the same cache file name, so each new pick overwrites the last and
             // userImageFile points to the latest image.
@@ -357,7 +355,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
             f.createNewFile();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality argument 0 is ignored.
-            profile.compress(Bitmap.CompressFormat.PNG, 0, bos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
             byte[] bitmapdata = bos.toByteArray();
             FileOutputStream fos = new FileOutputStream(f);
             fos.write(bitmapdata);
