@@ -78,11 +78,11 @@ public class GroupCreateManager {
 
     }
 
-    public void callGroupIconApi(Map<String, RequestBody> groupName, MultipartBody.Part body) {
+    public void callGroupIconApi(Map<String, RequestBody> fields, MultipartBody.Part body) {
 
         final String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
 
-        ServiceGenerator.createService(Api.class).callGroupIconApi(accessToken, groupName, body).enqueue(new Callback<GroupIconResponse>() {
+        ServiceGenerator.createService(Api.class).callGroupIconApi(accessToken, fields, body).enqueue(new Callback<GroupIconResponse>() {
             @Override
             public void onResponse(Call<GroupIconResponse> call, Response<GroupIconResponse> response) {
                 if (response.body() != null && response.body().getStatus().equalsIgnoreCase("success")) {

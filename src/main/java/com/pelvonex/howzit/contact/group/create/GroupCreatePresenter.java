@@ -43,10 +43,10 @@ public class GroupCreatePresenter implements GroupCreateCallbackListener.CreateG
         }
     }
 
-    public void callGroupIconApi(Map<String, RequestBody> groupName, MultipartBody.Part body){
+    public void callGroupIconApi(Map<String, RequestBody> fields, MultipartBody.Part body){
         if (((HomeActivity) context).isInternetConneted()) {
             createGroupView.onShowLoader();
-            groupCreateManager.callGroupIconApi(groupName, body);
+            groupCreateManager.callGroupIconApi(fields, body);
         } else {
             createGroupView.onError("No internet connection");
         }
