@@ -242,10 +242,10 @@ public class GroupDetailManager {
      * Package-private, unlike the other calls. The response is passed on with nothing else
      * attached.
      */
-    void callMuteUnMuteNotificationApi(String groupId, String userId) {
+    void callMuteUnMuteNotificationApi(String groupId, String isGroup) {
         String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
         Api api = ServiceGenerator.createService(Api.class);
-        Call<MuteNotificationResponse> call = api.callMuteUnMuteApi(accessToken, groupId, userId);
+        Call<MuteNotificationResponse> call = api.callMuteUnMuteApi(accessToken, groupId, isGroup);
         call.enqueue(new Callback<MuteNotificationResponse>() {
             @Override
             public void onResponse(Call<MuteNotificationResponse> call, Response<MuteNotificationResponse> response) {

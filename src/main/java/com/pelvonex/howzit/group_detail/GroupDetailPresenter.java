@@ -81,10 +81,10 @@ public class GroupDetailPresenter implements GroupDetailCallbackListener.GroupDe
         }
     }
 
-    public void callMuteUnMuteApi(String groupId, String userId) {
+    public void callMuteUnMuteApi(String groupId, String isGroup) {
         if (((HomeActivity) context).isInternetConneted()) {
             groupDetailView.onShowLoader();
-            detailManager.callMuteUnMuteNotificationApi(groupId, userId);
+            detailManager.callMuteUnMuteNotificationApi(groupId, isGroup);
         } else {
             groupDetailView.onError(context.getResources().getString(R.string.no_internet_connection));
         }
