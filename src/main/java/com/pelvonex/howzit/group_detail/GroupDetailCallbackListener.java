@@ -20,7 +20,7 @@ public class GroupDetailCallbackListener {
 
         void onSuccessGroupInfo(GroupInfoResponse mGroupInfoResponse);
 
-        void onSuccessGroupRename(GroupRenameResponse mGroupRenameResponse, String mRenameRequest);
+        void onSuccessGroupRename(GroupRenameResponse mGroupRenameResponse, String updatedName);
 
         /**
          * selectedPostion is returned with the response, so the receiver knows which list row the
@@ -44,7 +44,7 @@ public class GroupDetailCallbackListener {
 
         void onSuccessGroupInfo(GroupInfoResponse mGroupInfoResponse);
 
-        void onSuccessGroupRename(GroupRenameResponse mGroupRenameResponse, String mRenameRequest);
+        void onSuccessGroupRename(GroupRenameResponse mGroupRenameResponse, String updatedName);
 
         void onSuccessRemoveFromGroup(RemoveGroupResponse mRemoveFromGroupResponse, int selectedPostion);
 
