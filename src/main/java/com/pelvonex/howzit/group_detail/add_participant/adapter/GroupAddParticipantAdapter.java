@@ -32,10 +32,10 @@ public class GroupAddParticipantAdapter extends RecyclerView.Adapter<GroupAddPar
 
     private ContactItemClickListener contactItemClickListner;
 
-    public GroupAddParticipantAdapter(Context applicationContext, ArrayList<ContactArrayList> contactArrayLists,
+    public GroupAddParticipantAdapter(Context context, ArrayList<ContactArrayList> contactArrayLists,
                                       ContactItemClickListener contactItemClickListner) {
 
-        this.context = applicationContext;
+        this.context = context;
         this.contactArrayLists = contactArrayLists;
         this.contactItemClickListner = contactItemClickListner;
 
@@ -52,8 +52,7 @@ public class GroupAddParticipantAdapter extends RecyclerView.Adapter<GroupAddPar
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.row_group_add_participant, parent, false);
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override
