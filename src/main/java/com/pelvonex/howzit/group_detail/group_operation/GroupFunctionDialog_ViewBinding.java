@@ -19,10 +19,10 @@ public class GroupFunctionDialog_ViewBinding implements Unbinder {
     /**
      * These views are kept only so that unbind can remove the click listeners set here.
      */
-    private View view2131297048;
-    private View view2131297085;
-    private View view2131297019;
-    private View view2131297066;
+    private View textViewMessageMemberView;
+    private View textViewViewMemberView;
+    private View textViewAddDismissAdminView;
+    private View textViewRemoveMemberView;
 
     /**
      * Searches under the dialog window's decor view, so the dialog's content must already be set.
@@ -39,7 +39,7 @@ public class GroupFunctionDialog_ViewBinding implements Unbinder {
         // field and method for that error.
         view = Utils.findRequiredView(source, R.id.textViewMessageMember, "field 'textViewMessageMember' and method 'onViewClicked'");
         target.textViewMessageMember = Utils.castView(view, R.id.textViewMessageMember, "field 'textViewMessageMember'", TextView.class);
-        view2131297048 = view;
+        textViewMessageMemberView = view;
         // The debouncing listener drops further clicks until the next frame, so a double tap
         // reaches onViewClicked once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,7 +50,7 @@ public class GroupFunctionDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.textViewViewMember, "field 'textViewViewMember' and method 'onViewClicked'");
         target.textViewViewMember = Utils.castView(view, R.id.textViewViewMember, "field 'textViewViewMember'", TextView.class);
-        view2131297085 = view;
+        textViewViewMemberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -59,7 +59,7 @@ public class GroupFunctionDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.textViewAddDismissAdmin, "field 'textViewAddDismissAdmin' and method 'onViewClicked'");
         target.textViewAddDismissAdmin = Utils.castView(view, R.id.textViewAddDismissAdmin, "field 'textViewAddDismissAdmin'", TextView.class);
-        view2131297019 = view;
+        textViewAddDismissAdminView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -68,7 +68,7 @@ public class GroupFunctionDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.textViewRemoveMember, "field 'textViewRemoveMember' and method 'onViewClicked'");
         target.textViewRemoveMember = Utils.castView(view, R.id.textViewRemoveMember, "field 'textViewRemoveMember'", TextView.class);
-        view2131297066 = view;
+        textViewRemoveMemberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -91,13 +91,13 @@ public class GroupFunctionDialog_ViewBinding implements Unbinder {
         target.textViewRemoveMember = null;
 
         // Removing the listeners releases the anonymous classes that hold the dialog.
-        view2131297048.setOnClickListener(null);
-        view2131297048 = null;
-        view2131297085.setOnClickListener(null);
-        view2131297085 = null;
-        view2131297019.setOnClickListener(null);
-        view2131297019 = null;
-        view2131297066.setOnClickListener(null);
-        view2131297066 = null;
+        textViewMessageMemberView.setOnClickListener(null);
+        textViewMessageMemberView = null;
+        textViewViewMemberView.setOnClickListener(null);
+        textViewViewMemberView = null;
+        textViewAddDismissAdminView.setOnClickListener(null);
+        textViewAddDismissAdminView = null;
+        textViewRemoveMemberView.setOnClickListener(null);
+        textViewRemoveMemberView = null;
     }
 }
