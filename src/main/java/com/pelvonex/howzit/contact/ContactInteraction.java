@@ -31,12 +31,12 @@ public class ContactInteraction {
     //=========== CONTACT TABLE ================
     public boolean insertContact(ContactArrayList contactArrayList) {
         // insert returns -1 on failure, and that becomes false.
-        long result = dbWritable.insert("contactTable", null, getObject(contactArrayList));
+        long result = dbWritable.insert("contactTable", null, getContentValues(contactArrayList));
 
         return result != -1;
     }
 
-    private ContentValues getObject(ContactArrayList contactArrayList) {
+    private ContentValues getContentValues(ContactArrayList contactArrayList) {
         ContentValues cValues = new ContentValues();
         cValues.put("id", contactArrayList.getId());
         cValues.put("self_id", contactArrayList.getSelfId());
