@@ -205,7 +205,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
      * crop code 203.
      */
     public static int SELECT_FROM_GALLERY = 1, CAMERA_PIC_REQUEST = 0;
-    Bitmap productImageBitmap;
+    Bitmap cameraImageBitmap;
     Uri mImageCaptureUri;
     private Bitmap bitmap = null;
 
@@ -227,7 +227,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
                 if (options[item].equals("From Camera")) {
                     // Runtime permissions exist only from API 23; older versions grant at install,
                     // so the intent starts directly.
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkCameraPermission()) {
                             cameraIntent();
                         } else {
@@ -237,7 +237,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
                         cameraIntent();
                     }
                 } else if (options[item].equals("From Gallery")) {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         if (checkGalleryPermission()) {
                             galleryIntent();
                         } else {
@@ -293,8 +293,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        // 203: request code of the crop image activity
-        if (requestCode == 203) {
+        if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
                     CropImage.ActivityResult result = CropImage.getActivityResult(data);
@@ -314,15 +313,13 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
         } else if (requestCode == CAMERA_PIC_REQUEST) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null) {
-                    Uri mImageCaptureUri = data.getData();
-
                     // Takes the bitmap from the "data" extra; if none is present, the icon and
                     // upload file stay unchanged.
-                    productImageBitmap = (Bitmap) data.getExtras().get("data");
+                    cameraImageBitmap = (Bitmap) data.getExtras().get("data");
 
-                    if (null != productImageBitmap) {
-                        imageViewGroupIcon.setImageBitmap(productImageBitmap);
-                        userImageFile = getUserImageFile(productImageBitmap);
+                    if (null != cameraImageBitmap) {
+                        imageViewGroupIcon.setImageBitmap(cameraImageBitmap);
+                        userImageFile = getUserImageFile(cameraImageBitmap);
                     }
                 }
             }
@@ -350,7 +347,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
     }
 
 
-    private File getUserImageFile(Bitmap profile) {
+    private File getUserImageFile(Bitmap bitmap) {
         try {
             // Always the same cache file name, so each new pick overwrites the last and
             // userImageFile points to the latest image.
@@ -358,7 +355,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
             f.createNewFile();
             ByteArrayOutputStream bos = new ByteArrayOutputStream();
             // PNG is lossless, so the quality argument 0 is ignored.
-            profile.compress(Bitmap.CompressFormat.PNG, 0, bos);
+            bitmap.compress(Bitmap.CompressFormat.PNG, 0, bos);
             byte[] bitmapdata = bos.toByteArray();
             FileOutputStream fos = new FileOutputStream(f);
             fos.write(bitmapdata);
@@ -393,7 +390,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
             case R.id.imageViewGroupIcon:
                 // The crop flow needs camera and storage access together; below API 23 these are
                 // granted at install.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     if (checkCropIntentPermission()) {
                         openCropIntent();
                     } else {
