@@ -16,9 +16,9 @@ import com.pelvonex.howzit.R;
 public class SplashApplicationNotFoundDailog_ViewBinding implements Unbinder {
   private SplashApplicationNotFoundDailog target;
 
-  private View view7f09007e;
+  private View buttonContinueView;
 
-  private View view7f09007b;
+  private View buttonCancelView;
 
   public SplashApplicationNotFoundDailog_ViewBinding(SplashApplicationNotFoundDailog target) {
     // Searches from the window's decor view, so the dialog's content has to be set before binding.
@@ -33,7 +33,7 @@ public class SplashApplicationNotFoundDailog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.buttonContinue, "field 'buttonContinue' and method 'onViewClicked'");
     target.buttonContinue = Utils.castView(view, R.id.buttonContinue, "field 'buttonContinue'", Button.class);
     // Kept so unbind can detach the click listener from the same view.
-    view7f09007e = view;
+    buttonContinueView = view;
     // The debouncing listener ignores rapid repeat taps, so one burst of taps gives one callback.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -43,7 +43,7 @@ public class SplashApplicationNotFoundDailog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.buttonCancel, "field 'buttonCancel' and method 'onViewClicked'");
     target.buttonCancel = Utils.castView(view, R.id.buttonCancel, "field 'buttonCancel'", Button.class);
-    view7f09007b = view;
+    buttonCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,9 +63,9 @@ public class SplashApplicationNotFoundDailog_ViewBinding implements Unbinder {
     target.buttonContinue = null;
     target.buttonCancel = null;
 
-    view7f09007e.setOnClickListener(null);
-    view7f09007e = null;
-    view7f09007b.setOnClickListener(null);
-    view7f09007b = null;
+    buttonContinueView.setOnClickListener(null);
+    buttonContinueView = null;
+    buttonCancelView.setOnClickListener(null);
+    buttonCancelView = null;
   }
 }

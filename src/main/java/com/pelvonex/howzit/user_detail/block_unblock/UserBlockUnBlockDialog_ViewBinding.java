@@ -16,9 +16,9 @@ import com.pelvonex.howzit.R;
 public class UserBlockUnBlockDialog_ViewBinding implements Unbinder {
   private UserBlockUnBlockDialog target;
 
-  private View view7f090301;
+  private View textViewCancelView;
 
-  private View view7f0902fd;
+  private View textViewBlockView;
 
   public UserBlockUnBlockDialog_ViewBinding(UserBlockUnBlockDialog target) {
     // This form looks views up in the dialog window's decor view, so it only finds them after the
@@ -32,7 +32,7 @@ public class UserBlockUnBlockDialog_ViewBinding implements Unbinder {
     View view;
     target.textViewBlockInfoText = Utils.findRequiredViewAsType(source, R.id.textViewBlockInfoText, "field 'textViewBlockInfoText'", TextView.class);
     view = Utils.findRequiredView(source, R.id.textViewCancel, "method 'onViewClicked'");
-    view7f090301 = view;
+    textViewCancelView = view;
     // The debouncing listener ignores repeat clicks in quick succession, so a fast double tap on
     // Block is handled once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,7 +42,7 @@ public class UserBlockUnBlockDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.textViewBlock, "method 'onViewClicked'");
-    view7f0902fd = view;
+    textViewBlockView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -61,9 +61,9 @@ public class UserBlockUnBlockDialog_ViewBinding implements Unbinder {
 
     // Button views are kept so their listeners can be removed here. A repeated unbind throws
     // before reaching this point.
-    view7f090301.setOnClickListener(null);
-    view7f090301 = null;
-    view7f0902fd.setOnClickListener(null);
-    view7f0902fd = null;
+    textViewCancelView.setOnClickListener(null);
+    textViewCancelView = null;
+    textViewBlockView.setOnClickListener(null);
+    textViewBlockView = null;
   }
 }

@@ -20,7 +20,7 @@ import com.pelvonex.howzit.R;
 public class UserVIewImageActivity_ViewBinding implements Unbinder {
   private UserVIewImageActivity target;
 
-  private View view7f090155;
+  private View imageViewBackButtonView;
 
   @UiThread
   public UserVIewImageActivity_ViewBinding(UserVIewImageActivity target) {
@@ -34,7 +34,7 @@ public class UserVIewImageActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.imageViewBackButton, "field 'imageViewBackButton' and method 'onViewClicked'");
     target.imageViewBackButton = Utils.castView(view, R.id.imageViewBackButton, "field 'imageViewBackButton'", ImageView.class);
-    view7f090155 = view;
+    imageViewBackButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class UserVIewImageActivity_ViewBinding implements Unbinder {
     target.textViewUserName = null;
     target.photoView = null;
 
-    view7f090155.setOnClickListener(null);
-    view7f090155 = null;
+    imageViewBackButtonView.setOnClickListener(null);
+    imageViewBackButtonView = null;
   }
 }
