@@ -390,7 +390,7 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
     }
 
     @Override
-    public void onRecentLongPressClicked(boolean show, String count, boolean imsiDataExist) {
+    public void onRecentLongPressClicked(boolean show, String count, boolean noUnblockedGroupSelected) {
         // A count of "0" means nothing is selected. The list is sent operation 0 instead of the
         // header being shown.
         if (count.equals("0")) {
@@ -398,9 +398,9 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
         } else if (show) {
             textViewCount.setText(count);
             relativeLayoutDeleteChat.setVisibility(View.VISIBLE);
-            // The delete icon shows only when imsiDataExist is true. The count and header show
+            // The delete icon shows only when noUnblockedGroupSelected is true. The count and header show
             // either way.
-            if (imsiDataExist) {
+            if (noUnblockedGroupSelected) {
                 imageViewDeleteOperation.setVisibility(View.VISIBLE);
             } else {
                 imageViewDeleteOperation.setVisibility(View.GONE);
