@@ -135,12 +135,12 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
         // The listener is added before the saved tab is selected below, so select() fires
         // onTabSelected and loads that tab's fragment.
         tabLayout.addOnTabSelectedListener(this);
-        // This is the last tab the user picked, saved by setTabLayoutOtherViewAndSetting. It is 0
+        // This is the last tab the user picked, saved by saveTabPosition. It is 0
         // if nothing was ever saved.
-        int tabPositionForIndicatingOperation = SharedPreference.getInstance(context).getInt("tabPositionForHome", 0);
+        int savedTabPosition = SharedPreference.getInstance(context).getInt("tabPositionForHome", 0);
         // Tab 0 is already selected after addTab, and selecting it again would not fire
         // onTabSelected, so its fragment is added by hand.
-        if (tabPositionForIndicatingOperation == 0) {
+        if (savedTabPosition == 0) {
             if (notify_ISGROUP != null && (notify_ISGROUP.equalsIgnoreCase("0") || notify_ISGROUP.equalsIgnoreCase("1"))) {
                 RecentChatFragment fragment = RecentChatFragment.newInstance(notify_ID, notify_NAME, notify_ICON, notify_ISGROUP);
                 addFragmentOnTab(fragment);
@@ -151,7 +151,7 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
                 addFragmentOnTab(new RecentChatFragment());
             }
         } else {
-            TabLayout.Tab tabAt = tabLayout.getTabAt(tabPositionForIndicatingOperation);
+            TabLayout.Tab tabAt = tabLayout.getTabAt(savedTabPosition);
             tabAt.select();
         }
         return view;
@@ -164,8 +164,8 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
     private void createHowzitFolder() {
         File howzitFolder = new File("/sdcard/Howzit//");
         howzitFolder.mkdirs();
-        File howzitdirImage = new File("/sdcard/Howzit/media/");
-        howzitdirImage.mkdirs();
+        File howzitMediaFolder = new File("/sdcard/Howzit/media/");
+        howzitMediaFolder.mkdirs();
         File dirImageSnd = new File("/sdcard/Howzit/media/Howzit Images/Sent//");
         dirImageSnd.mkdirs();
         // A .nomedia file hides the folder from the media scanner. Only the Sent folders and the
@@ -219,9 +219,9 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
         dirVoiceRcv.mkdirs();
         File dirVideoSnd = new File("/sdcard/Howzit/media/Howzit Video/Sent//");
         dirVideoSnd.mkdirs();
-        File hNoMedia = new File(dirVideoSnd + "/.nomedia");
+        File noMediaVideo = new File(dirVideoSnd + "/.nomedia");
         try {
-            hNoMedia.createNewFile();
+            noMediaVideo.createNewFile();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -246,15 +246,15 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
         switch (index) {
             case 0:
                 addFragmentOnTab(new RecentChatFragment());
-                setTabLayoutOtherViewAndSetting(0);
+                saveTabPosition(0);
                 break;
             case 1:
                 addFragmentOnTab(new RecentStatusFragment());
-                setTabLayoutOtherViewAndSetting(1);
+                saveTabPosition(1);
                 break;
             case 2:
                 addFragmentOnTab(new RecentCallFragment());
-                setTabLayoutOtherViewAndSetting(2);
+                saveTabPosition(2);
                 break;
         }
     }
@@ -262,8 +262,8 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
     /**
      * The position is saved so onCreateView and the back-key handler can restore it.
      */
-    private void setTabLayoutOtherViewAndSetting(int i) {
-        SharedPreference.getInstance(context).setInt("tabPositionForHome", i);
+    private void saveTabPosition(int position) {
+        SharedPreference.getInstance(context).setInt("tabPositionForHome", position);
 
     }
 
@@ -372,10 +372,10 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
                 // Only ACTION_UP is handled, so one back press acts once rather than on both down
                 // and up.
                 if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                    int tabId = SharedPreference.getInstance(context).getInt("tabPositionForHome", 0);
+                    int tabPosition = SharedPreference.getInstance(context).getInt("tabPositionForHome", 0);
                     // Back on a non-chat tab returns to the chat tab. Back on the chat tab goes to
                     // the activity.
-                    if (tabId != 0) {
+                    if (tabPosition != 0) {
                         TabLayout.Tab at = tabLayout.getTabAt(0);
                         at.select();
                     } else {
