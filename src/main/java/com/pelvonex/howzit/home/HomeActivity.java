@@ -126,7 +126,7 @@ public class HomeActivity extends BaseActivity implements SinchService.StartFail
                 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
                 for (Integer message_id : list) {
                     try {
-                        notificationManager.cancel((int) message_id);
+                        notificationManager.cancel(message_id);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
