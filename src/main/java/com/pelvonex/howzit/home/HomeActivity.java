@@ -316,11 +316,11 @@ public class HomeActivity extends BaseActivity implements SinchService.StartFail
                     // Avoids showing a dialog on an activity that is already closing.
                     if (!isFinishing()) {
                         try {
-                            String[] mLatestVersion = latestVersion.split("\\.");
-                            String[] mCurrentVersion = currentVersion.split("\\.");
+                            String[] latestParts = latestVersion.split("\\.");
+                            String[] currentParts = currentVersion.split("\\.");
                             int compare = 0;
-                            for (int i = 0; compare == 0 && i < Math.max(mLatestVersion.length, mCurrentVersion.length); i++)
-                                compare = Integer.compare(i < mCurrentVersion.length ? Integer.parseInt(mCurrentVersion[i]) : 0, i < mLatestVersion.length ? Integer.parseInt(mLatestVersion[i]) : 0);
+                            for (int i = 0; compare == 0 && i < Math.max(latestParts.length, currentParts.length); i++)
+                                compare = Integer.compare(i < currentParts.length ? Integer.parseInt(currentParts[i]) : 0, i < latestParts.length ? Integer.parseInt(latestParts[i]) : 0);
                             if (compare < 0)
                                 showUpdateDialog();
                         } catch (Exception e) {
