@@ -1,9 +1,9 @@
 package com.pelvonex.howzit.home.home_fragment;
 
 /**
- * clickFrom is 0 for back, mute or an empty selection, and 1 for delete.
+ * operation is 0 for back, mute or an empty selection, and 1 for delete.
  */
 public interface HomeRecentChatCallbackListener {
 
-    void onHomeRecentChatOperation(int clickFrom);
+    void onHomeRecentChatOperation(int operation);
 }

@@ -422,9 +422,9 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
     }
 
     @Override
-    public void onHomeRecentChatOperation(int position) {
-        if (position == 0) {
-            // Position 0 cancels selection: counters, tracked groups and row flags are reset.
+    public void onHomeRecentChatOperation(int operation) {
+        if (operation == 0) {
+            // Operation 0 cancels selection: counters, tracked groups and row flags are reset.
             LONG_PRESSED = false;
             count = 0;
             groupSelectArrayList = new ArrayList<>();
@@ -435,7 +435,7 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
             // Passes the cleared flag so rows leave selection mode before they redraw.
             recentChatRecyclerViewAdapter.notifyAdapter(recentChatArrayLists, LONG_PRESSED);
             recentChatRecyclerViewAdapter.notifyDataSetChanged();
-        } else if (position == 1) {
+        } else if (operation == 1) {
             ArrayList<String> userArray = new ArrayList<>();
             ArrayList<String> groupArray = new ArrayList<>();
             for (int i = 0; i < recentChatArrayLists.size(); i++) {
