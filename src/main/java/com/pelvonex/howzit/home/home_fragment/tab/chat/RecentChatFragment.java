@@ -391,9 +391,9 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
         // A new adapter is built on every load, which drops any selection state held by the old
         // one.
         recentChatRecyclerViewAdapter = new RecentChatRecyclerViewAdapter(context, recentChatArrayLists, this);
-        RecyclerView.LayoutManager eLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         if (recylerViewRecentChat != null) {
-            recylerViewRecentChat.setLayoutManager(eLayoutManager);
+            recylerViewRecentChat.setLayoutManager(layoutManager);
             recylerViewRecentChat.setAdapter(recentChatRecyclerViewAdapter);
         }
     }

@@ -137,9 +137,9 @@ public class RecentChatSearchFragment extends Fragment implements RecentChatRecy
         query = query.toLowerCase();
         temporaryList.clear();
         temporaryList = new ArrayList<>();
-        for (RecentChatArrayList objRecentChat : recentChatArrayLists) {
-            if(objRecentChat.getDisplayName().toLowerCase().contains(query)){
-                temporaryList.add(objRecentChat);
+        for (RecentChatArrayList recentChat : recentChatArrayLists) {
+            if(recentChat.getDisplayName().toLowerCase().contains(query)){
+                temporaryList.add(recentChat);
             }
 
         }
@@ -229,7 +229,7 @@ public class RecentChatSearchFragment extends Fragment implements RecentChatRecy
     }
 
     @Override
-    public void onChatClickedAfterLongPress(int position, boolean keyboardAction) {
+    public void onChatClickedAfterLongPress(int position, boolean isSelected) {
 
     }
 }
