@@ -100,8 +100,7 @@ public class RecentCallSearchFragment extends Fragment {
                 // cancel icon and filters with an empty query, which matches every name.
                 if (charSequence.length() > 0) {
                     imageViewCancel.setVisibility(View.VISIBLE);
-                    String str = charSequence.toString().trim();
-                    filterData(str);
+                    filterData(charSequence.toString().trim());
 
                 } else {
                     imageViewCancel.setVisibility(View.GONE);
