@@ -324,9 +324,9 @@ public class RecentStatusFragment extends Fragment implements RecentStatusListAd
     }
 
     @Override
-    public void onHomeSearchClicked(int count) {
-        // A count of 1 is this tab's search. It does nothing until some status data exists.
-        if (count == 1) {
+    public void onHomeSearchClicked(int position) {
+        // Position 1 is this tab's search. It does nothing until some status data exists.
+        if (position == 1) {
             // Recent status search
             if (data != null) {
                 ((HomeActivity) context).replaceFragmentWithoutAnimationFragment(RecentStatusSearchFragment.newInstance(data), RecentStatusSearchFragment.TAG, true);

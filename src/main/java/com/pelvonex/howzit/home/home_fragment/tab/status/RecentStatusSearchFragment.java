@@ -155,10 +155,10 @@ public class RecentStatusSearchFragment extends Fragment implements RecentStatus
         query = query.toLowerCase();
         temporaryList.clear();
         temporaryList = new ArrayList<>();
-        for (OtherStatusArrayList object : recentStatusArrayLists) {
+        for (OtherStatusArrayList otherStatus : recentStatusArrayLists) {
             // Every status must have a non-null name.
-            if (object.getName().toLowerCase().contains(query)) {
-                temporaryList.add(object);
+            if (otherStatus.getName().toLowerCase().contains(query)) {
+                temporaryList.add(otherStatus);
             }
         }
         recentStatusListAdapter.notifyAdapter(temporaryList);

@@ -91,8 +91,8 @@ public class RecentStatusListAdapter extends BaseAdapter {
             String statusColor = recentStatusArrayLists.get(position).getStatusTextColor();
             // The colour string must be one Color.parseColor accepts, such as "#1abc9c". Anything
             // else throws IllegalArgumentException while the row is built.
-            int color1 = Color.parseColor(statusColor);
-            holder.circleImageBackColor.setColorFilter(color1);
+            int backgroundColor = Color.parseColor(statusColor);
+            holder.circleImageBackColor.setColorFilter(backgroundColor);
             holder.textViewStoryText.setText(recentStatusArrayLists.get(position).getStatusText());
         }
 
