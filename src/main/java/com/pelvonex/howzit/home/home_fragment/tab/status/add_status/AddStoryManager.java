@@ -31,11 +31,11 @@ public class AddStoryManager {
     /**
      * image may be null; the text status screen passes null.
      */
-    public void callAddStory(Map<String, RequestBody> document, MultipartBody.Part image) {
+    public void callAddStory(Map<String, RequestBody> fields, MultipartBody.Part image) {
         // A user must already be stored in SharedPreference. The token is read fresh on each call.
         String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
         Api apiService = ServiceGenerator.createService(Api.class);
-        Call<GetStoryUpdateResponse> call = apiService.callAddStory(accessToken, document, image);
+        Call<GetStoryUpdateResponse> call = apiService.callAddStory(accessToken, fields, image);
         // The request runs asynchronously. Retrofit on Android delivers these callbacks on the
         // main thread.
         call.enqueue(new Callback<GetStoryUpdateResponse>() {

@@ -26,13 +26,13 @@ public class AddStoryPresenter implements AddStoryCallBackListner.AddStatusManag
         addStoryManager = new AddStoryManager(context, this);
     }
 
-    public void callAddStoryApi(Map<String, RequestBody> document, MultipartBody.Part image) {
+    public void callAddStoryApi(Map<String, RequestBody> fields, MultipartBody.Part image) {
         // context must be a HomeActivity, otherwise this cast throws ClassCastException.
         boolean isNetworkConnected = ((HomeActivity) context).isInternetConneted();
         // When offline the error is shown without ever showing the loader, so no hide is needed.
         if (isNetworkConnected) {
             addStatusView.onShowLoader();
-            addStoryManager.callAddStory(document, image);
+            addStoryManager.callAddStory(fields, image);
         } else
             addStatusView.onError("No internet connection");
     }

@@ -172,16 +172,16 @@ public class AddTextStatusFragment extends Fragment implements AddStoryCallBackL
                 break;
             case R.id.buttonPostStatus:
                 String stroyText = editTextStory.getText().toString();
-                Map<String, RequestBody> document = new HashMap<>();
+                Map<String, RequestBody> fields = new HashMap<>();
                 // Sent as multipart fields: the fixed type "text", the trimmed text, and the
                 // colour string exactly as stored in colorArray.
-                document.put("status_type", ((HomeActivity) context).getRequestBody("text"));
-                document.put("status_text", ((HomeActivity) context).getRequestBody(stroyText.trim()));
-                document.put("status_text_color", ((HomeActivity) context).getRequestBody(colorArray[position]));
+                fields.put("status_type", ((HomeActivity) context).getRequestBody("text"));
+                fields.put("status_text", ((HomeActivity) context).getRequestBody(stroyText.trim()));
+                fields.put("status_text_color", ((HomeActivity) context).getRequestBody(colorArray[position]));
                 // A new presenter is made per post, and its callbacks come back to this fragment.
                 AddStoryPresenter addStoryPresenter = new AddStoryPresenter(context, this);
                 // A text status carries no image part.
-                addStoryPresenter.callAddStoryApi(document, null);
+                addStoryPresenter.callAddStoryApi(fields, null);
                 break;
         }
     }
