@@ -214,8 +214,8 @@ public class AddImagesStatusFragment extends Fragment implements AddStoryCallBac
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    // 203: result of the crop image activity
-    if (requestCode == 203 && data != null) {
+    // Result of the crop image activity
+    if (requestCode == CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE && data != null) {
       CropImage.ActivityResult result = CropImage.getActivityResult(data);
       // Only a crop that yields a uri shows the caption and post button and hides the add prompts.
       // The post button therefore appears only once selected_uri is set.
