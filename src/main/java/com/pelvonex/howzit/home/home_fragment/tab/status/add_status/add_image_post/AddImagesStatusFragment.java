@@ -308,8 +308,8 @@ public class AddImagesStatusFragment extends Fragment implements AddStoryCallBac
       map.put("status_text_color", ((HomeActivity) context).getRequestBody(""));
 
       RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), imageFile);
-      MultipartBody.Part registerImage = MultipartBody.Part.createFormData("status_image", imageFile.getName(), requestFile);
-      addStoryPresenter.callAddStoryApi(map, registerImage);
+      MultipartBody.Part imagePart = MultipartBody.Part.createFormData("status_image", imageFile.getName(), requestFile);
+      addStoryPresenter.callAddStoryApi(map, imagePart);
     } catch (Exception e) {
       e.printStackTrace();
       onError(context.getResources().getString(R.string.opps_something_went_wrong));
