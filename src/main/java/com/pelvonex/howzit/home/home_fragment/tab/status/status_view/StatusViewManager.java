@@ -19,12 +19,12 @@ import retrofit2.Response;
  */
 public class StatusViewManager {
 
-    private StatusViewCallbackListner.StatusViewManagerListener currentStoryManagerListener;
+    private StatusViewCallbackListner.StatusViewManagerListener statusViewManagerListener;
     private Context context;
 
-    public StatusViewManager(Context context, StatusViewCallbackListner.StatusViewManagerListener currentStoryManagerListener) {
+    public StatusViewManager(Context context, StatusViewCallbackListner.StatusViewManagerListener statusViewManagerListener) {
         this.context = context;
-        this.currentStoryManagerListener = currentStoryManagerListener;
+        this.statusViewManagerListener = statusViewManagerListener;
     }
 
     /**
@@ -41,19 +41,19 @@ public class StatusViewManager {
                 // as the generic message here.
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        currentStoryManagerListener.onSuccessReply(response.body());
+                        statusViewManagerListener.onSuccessReply(response.body());
 
                     } else {
                         // This 400 is the code inside the response body, not the HTTP status. It
                         // means the token is no longer accepted.
                         if (response.body().getCode() == 400) {
-                            currentStoryManagerListener.onTokenChangeError(response.body().getMessage());
+                            statusViewManagerListener.onTokenChangeError(response.body().getMessage());
                         } else {
-                            currentStoryManagerListener.onError(response.body().getMessage());
+                            statusViewManagerListener.onError(response.body().getMessage());
                         }
                     }
                 } else {
-                    currentStoryManagerListener.onError("opps something went wrong");
+                    statusViewManagerListener.onError("opps something went wrong");
                 }
             }
 
@@ -62,9 +62,9 @@ public class StatusViewManager {
                 // Only I/O failures are reported as connectivity problems. Anything else, such as
                 // a parse failure, gets the generic message.
                 if (t instanceof IOException) {
-                    currentStoryManagerListener.onError("Network down or no internet connection");
+                    statusViewManagerListener.onError("Network down or no internet connection");
                 } else {
-                    currentStoryManagerListener.onError("opps something went wrong");
+                    statusViewManagerListener.onError("opps something went wrong");
                 }
             }
         });

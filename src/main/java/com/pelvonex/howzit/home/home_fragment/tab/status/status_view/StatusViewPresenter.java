@@ -12,13 +12,13 @@ import com.pelvonex.howzit.home.HomeActivity;
 public class StatusViewPresenter implements StatusViewCallbackListner.StatusViewManagerListener {
 
     private Context context;
-    private StatusViewCallbackListner.StatusView getCurrentStoryView;
-    private StatusViewManager recentStoryManager;
+    private StatusViewCallbackListner.StatusView statusView;
+    private StatusViewManager statusViewManager;
 
-    public StatusViewPresenter(Context context, StatusViewCallbackListner.StatusView getCurrentStoryView) {
+    public StatusViewPresenter(Context context, StatusViewCallbackListner.StatusView statusView) {
         this.context = context;
-        this.getCurrentStoryView = getCurrentStoryView;
-        recentStoryManager = new StatusViewManager(context, this);
+        this.statusView = statusView;
+        statusViewManager = new StatusViewManager(context, this);
     }
 
     public void callStatusReplyApi(ReplyParameter replyParameter) {
@@ -26,29 +26,29 @@ public class StatusViewPresenter implements StatusViewCallbackListner.StatusView
         if (((HomeActivity) context).isInternetConneted()) {
             // The loader is shown only when a request is sent. Every listener callback below hides
             // it again.
-            getCurrentStoryView.onShowLoader();
-            recentStoryManager.callStatusReplyApi(replyParameter);
+            statusView.onShowLoader();
+            statusViewManager.callStatusReplyApi(replyParameter);
         } else {
-            getCurrentStoryView.onError("No internet connection");
+            statusView.onError("No internet connection");
         }
     }
 
     @Override
     public void onSuccessReply(ReplyResponse replyResponse) {
-        getCurrentStoryView.onHideLoader();
-        getCurrentStoryView.onSuccessReply(replyResponse);
+        statusView.onHideLoader();
+        statusView.onSuccessReply(replyResponse);
     }
 
     @Override
     public void onError(String message) {
-        getCurrentStoryView.onError(message);
-        getCurrentStoryView.onHideLoader();
+        statusView.onError(message);
+        statusView.onHideLoader();
     }
 
     @Override
     public void onTokenChangeError(String message) {
-        getCurrentStoryView.onTokenChangeError(message);
-        getCurrentStoryView.onHideLoader();
+        statusView.onTokenChangeError(message);
+        statusView.onHideLoader();
     }
 
 }
