@@ -117,7 +117,7 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
     private Context context;
     private ArrayList<StatusArrayList> statusArrayList;
     private StatusData statusData;
-    private String mParam2;
+    private String mode;
     private int position = 0;
     private int counter = 0;
     private int UserPosition = 0;
@@ -133,16 +133,16 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
      * Use this factory method to create a new instance of
      * this fragment using the provided parameters.
      *
-     * @param statusArrayList statusdata value .
-     * @param param2          Parameter 2.
-     * @param userPosition    user positon
+     * @param statusData   statusdata value .
+     * @param mode         "Self", "OtherStatus" or "searched".
+     * @param userPosition user positon
      * @return A new instance of fragment StatusViewFragment.
      */
-    public static StatusViewFragment newInstance(StatusData statusArrayList, String param2, int userPosition) {
+    public static StatusViewFragment newInstance(StatusData statusData, String mode, int userPosition) {
         StatusViewFragment fragment = new StatusViewFragment();
         Bundle args = new Bundle();
-        args.putSerializable(ARG_PARAM1, statusArrayList);
-        args.putString(ARG_PARAM2, param2);
+        args.putSerializable(ARG_PARAM1, statusData);
+        args.putString(ARG_PARAM2, mode);
         args.putInt(ARG_PARAM3, userPosition);
         fragment.setArguments(args);
         return fragment;
@@ -155,7 +155,7 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
         // including the changed UserPosition.
         if (getArguments() != null) {
             statusData = (StatusData) getArguments().getSerializable(ARG_PARAM1);
-            mParam2 = getArguments().getString(ARG_PARAM2);
+            mode = getArguments().getString(ARG_PARAM2);
             UserPosition = getArguments().getInt(ARG_PARAM3);
         }
     }
@@ -171,9 +171,9 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
 
         // The list source depends on the mode. "self" reads the own statuses; any other value
         // reads the other user at UserPosition. It expects newInstance to have set the arguments.
-        if (mParam2.equalsIgnoreCase("self"))
+        if (mode.equalsIgnoreCase("self"))
             statusArrayList.addAll(statusData.getMystatus().getDetail());
-        else if (mParam2.equalsIgnoreCase("searched")) {
+        else if (mode.equalsIgnoreCase("searched")) {
             statusArrayList.addAll(statusData.getOtherStatus().get(UserPosition).getDetail());
         } else {
             statusArrayList.addAll(statusData.getOtherStatus().get(UserPosition).getDetail());
@@ -284,7 +284,7 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
                         setStatusData(position);
                     }
                 } else if (position == 0) {
-                    if (mParam2.equalsIgnoreCase("self")) {
+                    if (mode.equalsIgnoreCase("self")) {
                         if (getActivity() != null)
                             getActivity().onBackPressed();
                     } else if (UserPosition != 0) {
@@ -371,7 +371,7 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
         }
         // Own statuses show no reply bar and no thumbnail. A type other than "image" or "text"
         // leaves the views from the previous story as they were.
-        if (mParam2.equalsIgnoreCase("self")) {
+        if (mode.equalsIgnoreCase("self")) {
             textViewUserName.setText("My Status");
             textViewStatusUpdateTime.setText(statusArrayList.get(position).getCreatedAt());
             linearLayoutReply.setVisibility(View.GONE);
@@ -532,7 +532,7 @@ public class StatusViewFragment extends Fragment implements StoriesProgressView.
     public void onComplete() {
         // Own statuses close when done. For others, it leaves after the last user and otherwise
         // advances to the next one.
-        if (mParam2.equalsIgnoreCase("self")) {
+        if (mode.equalsIgnoreCase("self")) {
             if (getActivity() != null)
                 getActivity().onBackPressed();
         } else if (UserPosition >= statusData.getOtherStatus().size() - 1) {
