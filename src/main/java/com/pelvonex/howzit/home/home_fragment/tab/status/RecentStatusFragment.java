@@ -183,9 +183,9 @@ public class RecentStatusFragment extends Fragment implements RecentStatusListAd
 
                 // One ring segment per own status entry. For example, three posts give three arcs.
                 circularStatusView.setPortionsCount(data.getMystatus().getDetail().size());
-                int purple = context.getResources().getColor(R.color.colorAccent);
+                int accentColor = context.getResources().getColor(R.color.colorAccent);
                 int notPortionColor = context.getResources().getColor(R.color.tint_line_color);
-                circularStatusView.setPortionsColor(purple);
+                circularStatusView.setPortionsColor(accentColor);
                 imageViewMoreOption.setVisibility(View.VISIBLE);
 
                 if (data.getMystatus().getStatusType().equalsIgnoreCase("image")) {
