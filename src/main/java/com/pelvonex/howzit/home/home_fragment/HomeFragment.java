@@ -151,8 +151,8 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
                 addFragmentOnTab(new RecentChatFragment());
             }
         } else {
-            TabLayout.Tab tabAt = tabLayout.getTabAt(savedTabPosition);
-            tabAt.select();
+            TabLayout.Tab savedTab = tabLayout.getTabAt(savedTabPosition);
+            savedTab.select();
         }
         return view;
     }
@@ -376,8 +376,8 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
                     // Back on a non-chat tab returns to the chat tab. Back on the chat tab goes to
                     // the activity.
                     if (tabPosition != 0) {
-                        TabLayout.Tab at = tabLayout.getTabAt(0);
-                        at.select();
+                        TabLayout.Tab chatTab = tabLayout.getTabAt(0);
+                        chatTab.select();
                     } else {
                         getActivity().onBackPressed();
                     }
