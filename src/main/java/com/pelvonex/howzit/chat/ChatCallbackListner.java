@@ -28,7 +28,7 @@ public class ChatCallbackListner {
         void onSuccessClearChat(DeleteMessageResponse response);
         void onSuccessMuteUnMuteNotification(MuteNotificationResponse response);
         void onSuccessChat(ChatResponse response);
-        void onNoConversationFound(String userName, String profilePic, String messageCount, String date);
+        void onNoConversationFound(String message, String isOnline, String onlineDateTime, String isMute);
         void onError(String error);
         void onDeleteError(String error);
         void onSuccessSendChat(SendMessageResponse response);
@@ -42,7 +42,7 @@ public class ChatCallbackListner {
         void onSuccessSendImage(SendFileResponse response);
         void onSuccessSendVideoFile(SendFileResponse response, File file);
         void onSuccessChatReply(ReplyResponse response);
-        void onLoadingStop(boolean showView);
+        void onLoadingStop(boolean hasLoadMore);
         void onTokenChangeError(String error);
     }
 
@@ -55,7 +55,7 @@ public class ChatCallbackListner {
         void onSuccessClearChat(DeleteMessageResponse response);
         void onSuccessMuteUnMuteNotification(MuteNotificationResponse response);
         void onSuccessChat(ChatResponse response);
-        void onNoConversationFound(String userName, String profilePic, String messageCount, String date);
+        void onNoConversationFound(String message, String isOnline, String onlineDateTime, String isMute);
         void onDeleteError(String error);
         void onSuccessSendChat(SendMessageResponse response);
         void onSuccessSendContact(SendContactResponse response);
@@ -64,7 +64,7 @@ public class ChatCallbackListner {
         void onSuccessSendImage(SendFileResponse response);
         void onSuccessSendVideoFile(SendFileResponse response, File file);
         void onSuccessChatReply(ReplyResponse response);
-        void onLoadingStop(boolean showView);
+        void onLoadingStop(boolean hasLoadMore);
         void onTokenChangeError(String error);
     }
 }

@@ -2416,7 +2416,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
     }
 
     @Override
-    public void onNoConversationFound(String isOnlineMain, String isOnline, String onlineDateTime, String isMute) {
+    public void onNoConversationFound(String message, String isOnline, String onlineDateTime, String isMute) {
         this.isMute = isMute;
         // One-to-one chats show the wave card with presence. Group chats hide both list and card.
         // recyclerViewVisible false lets the first new message show the list again.

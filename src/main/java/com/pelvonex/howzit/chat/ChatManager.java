@@ -52,18 +52,18 @@ public class ChatManager {
     /**
      * Method used to call get chat api.
      *
-     * @param otherId  id of other user
-     * @param page     page no
-     * @param totalMsg number of messages already loaded
+     * @param groupId     id of the group, or "" in a one-to-one chat
+     * @param otherUserId id of other user, or "" in a group chat
+     * @param totalMsg    number of messages already loaded
      */
-    void callGetChatApi(String otherId, String page, final int totalMsg) {
+    void callGetChatApi(String groupId, String otherUserId, final int totalMsg) {
         // The token is read on every call rather than cached, so a token saved after this manager
         // was created is still used.
         String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
         Api apiService = ServiceGenerator.createService(Api.class);
-        // The count of loaded messages is sent as text, for example 20 becomes "20". The page
-        // value is passed through unchanged.
-        Call<ChatResponse> chatResponseCall = apiService.callGetChatApi(accessToken, otherId, page, "" + totalMsg);
+        // The count of loaded messages is sent as text, for example 20 becomes "20". The two ids
+        // are passed through unchanged.
+        Call<ChatResponse> chatResponseCall = apiService.callGetChatApi(accessToken, groupId, otherUserId, "" + totalMsg);
         chatResponseCall.enqueue(new Callback<ChatResponse>() {
             @Override
             public void onResponse(Call<ChatResponse> call, Response<ChatResponse> response) {
@@ -122,21 +122,21 @@ public class ChatManager {
     /**
      * Method used to call send video api.
      *
-     * @param map    request map
-     * @param videos request body
-     * @param images request body
+     * @param map       request map
+     * @param videoPart request body
+     * @param thumbPart request body
      */
-    public void callVideoSendApi(Map<String, RequestBody> map, MultipartBody.Part videos, MultipartBody.Part images, final File userImageFile) {
+    public void callVideoSendApi(Map<String, RequestBody> map, MultipartBody.Part videoPart, MultipartBody.Part thumbPart, final File videoFile) {
         String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
         Api apiService = ServiceGenerator.createService(Api.class);
-        Call<SendFileResponse> sendVideoResponseCall = apiService.callVideoSendApi(accessToken, map, videos, images);
+        Call<SendFileResponse> sendVideoResponseCall = apiService.callVideoSendApi(accessToken, map, videoPart, thumbPart);
         sendVideoResponseCall.enqueue(new Callback<SendFileResponse>() {
             @Override
             public void onResponse(Call<SendFileResponse> call, Response<SendFileResponse> response) {
                 if (response.body() != null) {
                     // The status is compared ignoring case, so "SUCCESS" also counts as success.
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        chatManagerCallbackListner.onSuccessSendVideoFile(response.body(), userImageFile);
+                        chatManagerCallbackListner.onSuccessSendVideoFile(response.body(), videoFile);
                     } else {
                         if (response.body().getCode() == 400) {
                             chatManagerCallbackListner.onTokenChangeError(response.body().getMessage());
@@ -209,16 +209,16 @@ public class ChatManager {
      *
      * @param map request map
      */
-    public void callSendFileApi(Map<String, RequestBody> map, MultipartBody.Part image, final File userImageFile) {
+    public void callSendFileApi(Map<String, RequestBody> map, MultipartBody.Part filePart, final File file) {
         String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
         Api apiService = ServiceGenerator.createService(Api.class);
-        Call<SendFileResponse> sendFileResponseCall = apiService.callSendFileApi(accessToken, map, image);
+        Call<SendFileResponse> sendFileResponseCall = apiService.callSendFileApi(accessToken, map, filePart);
         sendFileResponseCall.enqueue(new Callback<SendFileResponse>() {
             @Override
             public void onResponse(Call<SendFileResponse> call, Response<SendFileResponse> response) {
                 if (response.body() != null) {
                     if (response.body().getStatus().equalsIgnoreCase("success")) {
-                        chatManagerCallbackListner.onSuccessSendFile(response.body(), userImageFile);
+                        chatManagerCallbackListner.onSuccessSendFile(response.body(), file);
                     } else {
                         if (response.body().getCode() == 400) {
                             chatManagerCallbackListner.onTokenChangeError(response.body().getMessage());
@@ -325,8 +325,8 @@ public class ChatManager {
     public void callSendContactApi(SendContactParameter sendContactParameter) {
         String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
         Api apiService = ServiceGenerator.createService(Api.class);
-        Call<SendContactResponse> sendAudioResponseCall = apiService.callSendContactNumberApi(accessToken, sendContactParameter);
-        sendAudioResponseCall.enqueue(new Callback<SendContactResponse>() {
+        Call<SendContactResponse> sendContactResponseCall = apiService.callSendContactNumberApi(accessToken, sendContactParameter);
+        sendContactResponseCall.enqueue(new Callback<SendContactResponse>() {
             @Override
             public void onResponse(Call<SendContactResponse> call, Response<SendContactResponse> response) {
                 if (response.body() != null) {
@@ -364,8 +364,8 @@ public class ChatManager {
     public void callSendLocationApi(Map<String, RequestBody> map, MultipartBody.Part image) {
         String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
         Api apiService = ServiceGenerator.createService(Api.class);
-        Call<SendLocationResponse> sendAudioResponseCall = apiService.callSendLocationApi(accessToken, map, image);
-        sendAudioResponseCall.enqueue(new Callback<SendLocationResponse>() {
+        Call<SendLocationResponse> sendLocationResponseCall = apiService.callSendLocationApi(accessToken, map, image);
+        sendLocationResponseCall.enqueue(new Callback<SendLocationResponse>() {
             @Override
             public void onResponse(Call<SendLocationResponse> call, Response<SendLocationResponse> response) {
                 if (response.body() != null) {
@@ -472,10 +472,10 @@ public class ChatManager {
     /**
      * Method used to call mute unmute notification api.
      */
-    void callMuteUnMuteNotificationApi(String id, String muteStatus) {
+    void callMuteUnMuteNotificationApi(String id, String isGroup) {
         String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
         Api apiService = ServiceGenerator.createService(Api.class);
-        Call<MuteNotificationResponse> muteNotificationResponseCall = apiService.callMuteUnMuteApi(accessToken, id, muteStatus);
+        Call<MuteNotificationResponse> muteNotificationResponseCall = apiService.callMuteUnMuteApi(accessToken, id, isGroup);
         muteNotificationResponseCall.enqueue(new Callback<MuteNotificationResponse>() {
             @Override
             public void onResponse(Call<MuteNotificationResponse> call, Response<MuteNotificationResponse> response) {

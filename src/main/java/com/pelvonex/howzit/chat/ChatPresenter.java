@@ -39,25 +39,25 @@ public class ChatPresenter implements ChatCallbackListner.ChatManagerCallbackLis
         this.chatManager = new ChatManager(context, this);
     }
 
-    public void callMuteUnMuteNotificationApi(String typeFrom, String strMute) {
+    public void callMuteUnMuteNotificationApi(String id, String isGroup) {
         // The context must be a HomeActivity, or this cast throws ClassCastException. The same
         // holds for every request method here.
         if (((HomeActivity) context).isInternetConneted()) {
-            chatManager.callMuteUnMuteNotificationApi(typeFrom, strMute);
+            chatManager.callMuteUnMuteNotificationApi(id, isGroup);
         } else {
             chatView.onError(context.getResources().getString(R.string.no_internet_connection));
         }
     }
 
-    public void callGetChatApi(String offerId, String senderId, int position, boolean isLoader) {
+    public void callGetChatApi(String groupId, String otherUserId, int totalMsg, boolean isLoader) {
         if (((HomeActivity) context).isInternetConneted()) {
             // The loader is shown only when the caller asks for it. The reply callbacks hide it in
             // either case.
             if (isLoader) {
                 chatView.onShowLoader();
             }
-            // position is not used here; it is passed straight to ChatManager.
-            chatManager.callGetChatApi(offerId, senderId, position);
+            // totalMsg is not used here; it is passed straight to ChatManager.
+            chatManager.callGetChatApi(groupId, otherUserId, totalMsg);
         } else {
             chatView.onError(context.getResources().getString(R.string.no_internet_connection));
         }
@@ -66,27 +66,27 @@ public class ChatPresenter implements ChatCallbackListner.ChatManagerCallbackLis
     /**
      * No loader is shown for images, yet onSuccessSendImage and onError still call onHideLoader.
      */
-    public void callSendImage(Map<String, RequestBody> imageParms, MultipartBody.Part imageFile) {
+    public void callSendImage(Map<String, RequestBody> partMap, MultipartBody.Part imageFile) {
         if (((HomeActivity) context).isInternetConneted()) {
-            chatManager.callSendImageApi(imageParms, imageFile);
+            chatManager.callSendImageApi(partMap, imageFile);
         } else {
             chatView.onError("No internet connection");
         }
     }
 
-    public void callSendFileApi(Map<String, RequestBody> imageParms, MultipartBody.Part imageFile, File file) {
+    public void callSendFileApi(Map<String, RequestBody> partMap, MultipartBody.Part filePart, File file) {
         if (((HomeActivity) context).isInternetConneted()) {
             chatView.onShowLoader();
-            chatManager.callSendFileApi(imageParms, imageFile, file);
+            chatManager.callSendFileApi(partMap, filePart, file);
         } else {
             chatView.onError("No internet connection");
         }
     }
 
-    public void callVideoSendApi(Map<String, RequestBody> imageParms, MultipartBody.Part imageFile, MultipartBody.Part videoFile, File file) {
+    public void callVideoSendApi(Map<String, RequestBody> partMap, MultipartBody.Part videoPart, MultipartBody.Part thumbPart, File file) {
         if (((HomeActivity) context).isInternetConneted()) {
             chatView.onShowLoader();
-            chatManager.callVideoSendApi(imageParms, imageFile, videoFile, file);
+            chatManager.callVideoSendApi(partMap, videoPart, thumbPart, file);
         } else {
             chatView.onError("No internet connection");
         }
@@ -211,8 +211,8 @@ public class ChatPresenter implements ChatCallbackListner.ChatManagerCallbackLis
      * load.
      */
     @Override
-    public void onNoConversationFound(String message, String success, String source, String nexId) {
-        chatView.onNoConversationFound(message, success, source, nexId);
+    public void onNoConversationFound(String message, String isOnline, String onlineDateTime, String isMute) {
+        chatView.onNoConversationFound(message, isOnline, onlineDateTime, isMute);
         chatView.onLoadingStop(false);
         chatView.onHideLoader();
     }
@@ -245,8 +245,8 @@ public class ChatPresenter implements ChatCallbackListner.ChatManagerCallbackLis
      * Forwards the manager's own loading-stop signal unchanged and also hides the loader.
      */
     @Override
-    public void onLoadingStop(boolean isLoader) {
-        chatView.onLoadingStop(isLoader);
+    public void onLoadingStop(boolean hasLoadMore) {
+        chatView.onLoadingStop(hasLoadMore);
         chatView.onHideLoader();
     }
 
