@@ -744,10 +744,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         // Any failure, including a null call, shows a toast. This user's phone number goes out in
         // the "contact" header, and the call id is passed to the call screen.
         try {
-            String userId = otherUserId;
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("contact", SharedPreference.getInstance(context).getUser().getPhone());
-            Call call = ((HomeActivity) context).getSinchServiceInterface().callUserVideo(userId, headers);
+            Call call = ((HomeActivity) context).getSinchServiceInterface().callUserVideo(otherUserId, headers);
             ((HomeActivity) context).getSinchServiceInterface().setOtherUserName(otherUserName);
             String callId = call.getCallId();
             Intent callScreen = new Intent(context, CallScreenActivity.class);
@@ -760,10 +759,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
 
     private void startAudioCall() {
         try {
-            String userId = otherUserId;
             Map<String, String> headers = new HashMap<String, String>();
             headers.put("contact", SharedPreference.getInstance(context).getUser().getPhone());
-            Call call = ((HomeActivity) context).getSinchServiceInterface().callUser(userId, headers);
+            Call call = ((HomeActivity) context).getSinchServiceInterface().callUser(otherUserId, headers);
             ((HomeActivity) context).getSinchServiceInterface().setOtherUserName(otherUserName);
             String callId = call.getCallId();
             Intent callScreen = new Intent(context, CallScreenActivity.class);
@@ -1028,9 +1026,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                         // Compression runs in the background, and the upload starts when it
                         // finishes.
                         if (resultCode == Activity.RESULT_OK && data.hasExtra("ResultPickVideo")) {
-                            ArrayList<VideoFile> s = data.getParcelableArrayListExtra("ResultPickVideo");
-                            long duration = s.get(0).getDuration();
-                            File inFile = new File(s.get(0).getPath());
+                            ArrayList<VideoFile> pickedVideos = data.getParcelableArrayListExtra("ResultPickVideo");
+                            long duration = pickedVideos.get(0).getDuration();
+                            File inFile = new File(pickedVideos.get(0).getPath());
                             VideoCompressor videoCompressor = new VideoCompressor(inFile, duration);
                             videoCompressor.execute();
                         } else {
@@ -1096,9 +1094,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                             if (data.hasExtra("ResultPickFILE")) {
                                 // The document picker returns a list limited to one file, and only
                                 // the first is sent.
-                                ArrayList<NormalFile> s = data.getParcelableArrayListExtra("ResultPickFILE");
+                                ArrayList<NormalFile> pickedFiles = data.getParcelableArrayListExtra("ResultPickFILE");
                                 try {
-                                    File sendFile = new File(s.get(0).getPath());
+                                    File sendFile = new File(pickedFiles.get(0).getPath());
                                     callSendMultipleFileApi("11", "", sendFile);
                                 } catch (IOException e) {
                                     e.printStackTrace();
@@ -1113,8 +1111,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                         ArrayList<File> fileList = new ArrayList<>();
                         if (resultCode == Activity.RESULT_OK && data != null) {
                             try {
-                                Intent resultIntent = data;
-                                String editedImagePath = resultIntent.getStringExtra("EXTRA_EDITED_PATH");
+                                String editedImagePath = data.getStringExtra("EXTRA_EDITED_PATH");
                                 File finalImage = new File(editedImagePath);
                                 fileList.add(finalImage);
                                 callSendImageFileApi(fileList);
@@ -1210,8 +1207,8 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             if (photoFile != null) {
                 // The authority must match the file provider declared for the app. The camera app
                 // writes the photo through this content URI.
-                Uri MyFileProvider = FileProvider.getUriForFile(context, "com.pelvonex.howzit.provider", photoFile);
-                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, MyFileProvider);
+                Uri photoUri = FileProvider.getUriForFile(context, "com.pelvonex.howzit.provider", photoFile);
+                takePictureIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
                 startActivityForResult(takePictureIntent, CAMERA_IMAGE_SELECT_CODE);
             }
         }
@@ -1355,9 +1352,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         if (cursor == null) return null;
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
         cursor.moveToFirst();
-        String s = cursor.getString(column_index);
+        String path = cursor.getString(column_index);
         cursor.close();
-        return s;
+        return path;
     }
 
     private void addContactDialog(String name, String phone) {
@@ -1393,18 +1390,18 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         String messageId = "" + calendar.getTimeInMillis() + random.nextInt(bound) + myUserId;
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateTime = formatter.format(calendar.getTime());
-        Map<String, RequestBody> headerMap = new HashMap<>();
-        headerMap.put("message_id", ((HomeActivity) context).getRequestBody(messageId));
-        headerMap.put("receiver_user_id", ((HomeActivity) context).getRequestBody(otherUserId));
-        headerMap.put("message_type", ((HomeActivity) context).getRequestBody("4"));
-        headerMap.put("group_id", ((HomeActivity) context).getRequestBody(groupId));
-        headerMap.put("date_time", ((HomeActivity) context).getRequestBody(dateTime));
-        headerMap.put("time_zone", ((HomeActivity) context).getRequestBody(calendar.getTimeZone().getDisplayName(false, TimeZone.SHORT)));
-        headerMap.put("latitude", ((HomeActivity) context).getRequestBody(latitude + ""));
-        headerMap.put("longitude", ((HomeActivity) context).getRequestBody(longitude + ""));
-        headerMap.put("address", ((HomeActivity) context).getRequestBody(address));
-        headerMap.put("address_title", ((HomeActivity) context).getRequestBody(addressTitle));
-        chatPresenter.callSendLocationApi(headerMap, null);
+        Map<String, RequestBody> reqBodyHashmap = new HashMap<>();
+        reqBodyHashmap.put("message_id", ((HomeActivity) context).getRequestBody(messageId));
+        reqBodyHashmap.put("receiver_user_id", ((HomeActivity) context).getRequestBody(otherUserId));
+        reqBodyHashmap.put("message_type", ((HomeActivity) context).getRequestBody("4"));
+        reqBodyHashmap.put("group_id", ((HomeActivity) context).getRequestBody(groupId));
+        reqBodyHashmap.put("date_time", ((HomeActivity) context).getRequestBody(dateTime));
+        reqBodyHashmap.put("time_zone", ((HomeActivity) context).getRequestBody(calendar.getTimeZone().getDisplayName(false, TimeZone.SHORT)));
+        reqBodyHashmap.put("latitude", ((HomeActivity) context).getRequestBody(latitude + ""));
+        reqBodyHashmap.put("longitude", ((HomeActivity) context).getRequestBody(longitude + ""));
+        reqBodyHashmap.put("address", ((HomeActivity) context).getRequestBody(address));
+        reqBodyHashmap.put("address_title", ((HomeActivity) context).getRequestBody(addressTitle));
+        chatPresenter.callSendLocationApi(reqBodyHashmap, null);
     }
 
 
@@ -1442,20 +1439,20 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         RequestBody servicePic = RequestBody.create(MediaType.parse("image/*"), files.get(0));
         MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upload_file", files.get(0).getName(), servicePic);
         chatPresenter.callSendImage(reqBodyHashmap, fileBody);
-        ChatArrayList chatArrayList1 = new ChatArrayList();
-        chatArrayList1.setMessageId(messageId);
-        chatArrayList1.setDateTime(dateTime);
-        chatArrayList1.setIsRead("0");
-        chatArrayList1.setMessage("");
-        chatArrayList1.setMessageType("2");
-        chatArrayList1.setTimeZone(timeZone);
-        chatArrayList1.setReceiverId(otherUserId);
-        chatArrayList1.setSenderId(myUserId);
-        chatArrayList1.setFileName(fileName);
-        chatArrayList1.setFileSize(fileSize);
-        chatArrayList1.setFileType(fileType);
-        chatArrayList1.setFileUrl(files.get(0) + "");
-        chatArrayList1.setThumbUrl(files.get(0) + "");
+        ChatArrayList chatArrayList = new ChatArrayList();
+        chatArrayList.setMessageId(messageId);
+        chatArrayList.setDateTime(dateTime);
+        chatArrayList.setIsRead("0");
+        chatArrayList.setMessage("");
+        chatArrayList.setMessageType("2");
+        chatArrayList.setTimeZone(timeZone);
+        chatArrayList.setReceiverId(otherUserId);
+        chatArrayList.setSenderId(myUserId);
+        chatArrayList.setFileName(fileName);
+        chatArrayList.setFileSize(fileSize);
+        chatArrayList.setFileType(fileType);
+        chatArrayList.setFileUrl(files.get(0) + "");
+        chatArrayList.setThumbUrl(files.get(0) + "");
         String dateTimeForSection = BaseActivity.getSectionDateNew(dateTime);
         if (!messageDivideOld.equals(dateTimeForSection)) {
             ChatArrayList messageDivider = new ChatArrayList();
@@ -1464,7 +1461,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             messageDivider.setDateTime(dateTimeForSection);
             chatArrayLists.add(messageDivider);
         }
-        chatArrayLists.add(chatArrayList1);
+        chatArrayLists.add(chatArrayList);
         if (!recyclerViewVisible) {
             recylerViewChat.setVisibility(View.VISIBLE);
             cardViewHowzit.setVisibility(View.GONE);
@@ -1481,7 +1478,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
 
     //    For save and send for entire File Array
 //    For Audio and document /Videos url parameter
-    private void callSendMultipleFileApi(String messageType, String duration, File files) throws IOException {
+    private void callSendMultipleFileApi(String messageType, String duration, File file) throws IOException {
         // Used for audio ("8"), voice recordings ("10") and documents ("11"). No row is added
         // here; onSuccessSendFile adds it from the server's data. The File is passed on so that
         // callback can copy it into the Sent folder.
@@ -1493,8 +1490,8 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         String dateTime = formatter.format(calendar.getTime());
         String fileName;
         fileName = "FILE_" + messageId;
-        String fileSize = ((HomeActivity) context).getFileSize(files.length());
-        String fileType = ((HomeActivity) context).getExtension(files);
+        String fileSize = ((HomeActivity) context).getFileSize(file.length());
+        String fileType = ((HomeActivity) context).getExtension(file);
         reqBodyHashmap = new HashMap<>();
         reqBodyHashmap.put("message_id", ((HomeActivity) context).getRequestBody(messageId));
         reqBodyHashmap.put("receiver_user_id", ((HomeActivity) context).getRequestBody(otherUserId));
@@ -1506,13 +1503,13 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         reqBodyHashmap.put("file_size", ((HomeActivity) context).getRequestBody(fileSize));
         reqBodyHashmap.put("duration", ((HomeActivity) context).getRequestBody(duration));
         reqBodyHashmap.put("time_zone", ((HomeActivity) context).getRequestBody(calendar.getTimeZone().getDisplayName(false, TimeZone.SHORT)));
-        RequestBody servicePic = RequestBody.create(MediaType.parse("image/*"), files);
-        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upload_file", files.getName(), servicePic);
-        chatPresenter.callSendFileApi(reqBodyHashmap, fileBody, files);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), file);
+        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upload_file", file.getName(), fileRequestBody);
+        chatPresenter.callSendFileApi(reqBodyHashmap, fileBody, file);
     }
 
     //    For save and send for video file
-    private void callVideoSendApi(File files, File thumbUrl, String duration) throws IOException {
+    private void callVideoSendApi(File videoFile, File thumbFile, String duration) throws IOException {
         // Sends a video as type "9" with two parts, upload_file and video_thumb. The row is added
         // only in onSuccessSendVideoFile.
         HashMap<String, RequestBody> reqBodyHashmap;
@@ -1524,8 +1521,8 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         String fileName;
         String messageType = "9";
         fileName = "VID_" + messageId;
-        String fileSize = ((HomeActivity) context).getFileSize(files.length());
-        String fileType = ((HomeActivity) context).getExtension(files);
+        String fileSize = ((HomeActivity) context).getFileSize(videoFile.length());
+        String fileType = ((HomeActivity) context).getExtension(videoFile);
         reqBodyHashmap = new HashMap<>();
         reqBodyHashmap.put("message_id", ((HomeActivity) context).getRequestBody(messageId));
         reqBodyHashmap.put("receiver_user_id", ((HomeActivity) context).getRequestBody(otherUserId));
@@ -1537,11 +1534,11 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         reqBodyHashmap.put("file_type", ((HomeActivity) context).getRequestBody(fileType));
         reqBodyHashmap.put("file_size", ((HomeActivity) context).getRequestBody(fileSize));
         reqBodyHashmap.put("duration", ((HomeActivity) context).getRequestBody(duration));
-        RequestBody servicePic = RequestBody.create(MediaType.parse("image/*"), files);
-        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upload_file", files.getName(), servicePic);
-        RequestBody serviceThumbPic = RequestBody.create(MediaType.parse("image/*"), thumbUrl);
-        MultipartBody.Part fileBodyThumb = MultipartBody.Part.createFormData("video_thumb", thumbUrl.getName(), serviceThumbPic);
-        chatPresenter.callVideoSendApi(reqBodyHashmap, fileBody, fileBodyThumb, files);
+        RequestBody videoRequestBody = RequestBody.create(MediaType.parse("image/*"), videoFile);
+        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upload_file", videoFile.getName(), videoRequestBody);
+        RequestBody thumbRequestBody = RequestBody.create(MediaType.parse("image/*"), thumbFile);
+        MultipartBody.Part fileBodyThumb = MultipartBody.Part.createFormData("video_thumb", thumbFile.getName(), thumbRequestBody);
+        chatPresenter.callVideoSendApi(reqBodyHashmap, fileBody, fileBodyThumb, videoFile);
     }
 
     //    SEND Message SEND BUTTON
@@ -1721,7 +1718,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
     }
 
     @Override
-    public void onGalleryItemClick(int position, int viewType, boolean isSender) {
+    public void onGalleryItemClick(int position, int imgPosition, boolean isReceived) {
         ArrayList<ChatImageModel> galleryArrayList = new ArrayList<>();
         JSONArray json = null;
         // The message holds a JSON array whose objects need file_name, thumbnail and file_url. On
@@ -1740,7 +1737,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             e.printStackTrace();
         }
         String folderPath;
-        if (isSender) {
+        if (isReceived) {
             folderPath = "/sdcard/Howzit/media/Howzit Images/Receive//";
         } else {
             folderPath = "/sdcard/Howzit/media/Howzit Images/Sent//";
@@ -1751,9 +1748,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
     }
 
     @Override
-    public void onImageClicked(int position, int viewType, boolean isSender) {
+    public void onImageClicked(int position, int imgPosition, boolean isReceived) {
         String folderPath;
-        if (isSender) {
+        if (isReceived) {
             folderPath = "/sdcard/Howzit/media/Howzit Images/Receive//";
         } else {
             folderPath = "/sdcard/Howzit/media/Howzit Images/Sent//";
@@ -1860,7 +1857,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
 //    *********************************        Audio PLAY PAUSE click callback
 
     @Override
-    public void onRecordingPlayPauseClicked(int position, boolean isSender) {
+    public void onRecordingPlayPauseClicked(int position, boolean isReceived) {
         // The flag keeps a second dialog from opening. onAudioDialogClosed resets it.
         if (!isAudioDialogOpen) {
             isAudioDialogOpen = true;
@@ -1898,9 +1895,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
 
     //    VIDEO FILE CLICKED
     @Override
-    public void onVideoFileClicked(int position, boolean isSender) {
+    public void onVideoFileClicked(int position, boolean isReceived) {
         String folderPath;
-        if (isSender) {
+        if (isReceived) {
             folderPath = "/sdcard/Howzit/media/Howzit Video/Receive//";
         } else {
             folderPath = "/sdcard/Howzit/media/Howzit Video/Sent//";
@@ -2118,7 +2115,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
      */
     @Override
     public void onSuccessChat(ChatResponse data) {
-        int cartSizeStatus = 0;
+        int newPageLastIndex = 0;
         boolean isLoadMore = false;
         isMute = data.getIsMute();
         ArrayList<ChatArrayList> chatMsgArrayListData = new ArrayList<>(data.getData());
@@ -2126,7 +2123,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             // Index of the last item of the new page. The scroll below uses it to keep the user
             // near where they were reading instead of jumping to the bottom. With a page of 20
             // messages this is 19, and with an empty page it is -1.
-            cartSizeStatus = chatMsgArrayListData.size() - 1;
+            newPageLastIndex = chatMsgArrayListData.size() - 1;
             for (int i = 0; i < chatArrayLists.size(); i++) {
                 // Divider rows are left out here and recreated below from each message's date.
                 // Copying them would leave old headers in the middle of the merged list.
@@ -2165,13 +2162,13 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             // list is rebuilt from its top, so the first message always gets a divider.
             messageDivideOld = "";
             for (int i = 0; i < chatMsgArrayListData.size(); i++) {
-                String dataSectionString = BaseActivity.getSectionDateNew(chatMsgArrayListData.get(i).getDateTime());
-                if (!messageDivideOld.equals(dataSectionString)) {
-                    ChatArrayList datedata = new ChatArrayList();
-                    messageDivideOld = dataSectionString;
-                    datedata.setDateSection(true);
-                    datedata.setDateTime(dataSectionString);
-                    chatArrayListDataNew.add(datedata);
+                String dateTimeForSection = BaseActivity.getSectionDateNew(chatMsgArrayListData.get(i).getDateTime());
+                if (!messageDivideOld.equals(dateTimeForSection)) {
+                    ChatArrayList messageDivider = new ChatArrayList();
+                    messageDivideOld = dateTimeForSection;
+                    messageDivider.setDateSection(true);
+                    messageDivider.setDateTime(dateTimeForSection);
+                    chatArrayListDataNew.add(messageDivider);
                 }
                 chatArrayListDataNew.add(chatMsgArrayListData.get(i));
             }
@@ -2188,7 +2185,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             // After older messages are loaded, scroll to the end of the new page. On the first
             // load, scroll to the newest message.
             if (isLoadMore) {
-                recylerViewChat.scrollToPosition(cartSizeStatus);
+                recylerViewChat.scrollToPosition(newPageLastIndex);
             } else {
                 recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
             }
@@ -2196,7 +2193,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
     }
 
     @Override
-    public void onSuccessSendVideoFile(SendFileResponse data, File files) {
+    public void onSuccessSendVideoFile(SendFileResponse data, File file) {
         ((HomeActivity) context).showToast(data.getMessage());
         // The row is built from the server's data. The compressed file is copied into the Sent
         // folder under the server's file name, and the compressed original is then deleted.
@@ -2233,15 +2230,15 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
 //      Scroll at bottom of recycler view
         recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
         emitDataToOtherUser(chatArrayList);
-        saveFile(files, "/sdcard/Howzit/media/Howzit Video/Sent//", data.getData().getFileName());
-        File fdelete = new File(files.getPath());
+        saveFile(file, "/sdcard/Howzit/media/Howzit Video/Sent//", data.getData().getFileName());
+        File fdelete = new File(file.getPath());
         if (fdelete.exists()) {
             fdelete.delete();
         }
     }
 
     @Override
-    public void onSuccessSendFile(SendFileResponse data, File files) {
+    public void onSuccessSendFile(SendFileResponse data, File file) {
         ChatArrayList chatArrayList = new ChatArrayList();
         chatArrayList.setMessageId(data.getData().getMessageId());
         chatArrayList.setDateTime(data.getData().getDateTime());
@@ -2278,19 +2275,19 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         switch (data.getData().getMessageType()) {
             case "11":
                 // SAVE SENT DOCUMENT
-                saveFile(files, "/sdcard/Howzit/media/Howzit Document/Sent//", data.getData().getFileName());
+                saveFile(file, "/sdcard/Howzit/media/Howzit Document/Sent//", data.getData().getFileName());
                 break;
             case "10":
                 // SAVE SENT VOICE RECORDING
-                saveFile(files, "/sdcard/Howzit/media/Voice Recording/Sent//", data.getData().getFileName());
-                File fdelete = new File(files.getPath());
+                saveFile(file, "/sdcard/Howzit/media/Voice Recording/Sent//", data.getData().getFileName());
+                File fdelete = new File(file.getPath());
                 if (fdelete.exists()) {
                     fdelete.delete();
                 }
                 break;
             case "8":
                 // SAVE SENT AUDIO
-                saveFile(files, "/sdcard/Howzit/media/Howzit Audio/Sent//", data.getData().getFileName());
+                saveFile(file, "/sdcard/Howzit/media/Howzit Audio/Sent//", data.getData().getFileName());
                 break;
         }
     }
@@ -2585,12 +2582,12 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
      */
     class VideoCompressor extends AsyncTask<Void, Void, Boolean> {
 
-        private File mOutputFile;
+        private File mInputFile;
         private File mOutputCompressedFile;
         private String duration;
 
         VideoCompressor(File mInputFile, long duration) {
-            this.mOutputFile = mInputFile;
+            this.mInputFile = mInputFile;
             mOutputCompressedFile = CameraHelper.getOutputMediaFileCompressed();
             // The duration text is formatted once, here, and sent with the upload.
             this.duration = Util.getDurationString(duration);
@@ -2606,7 +2603,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
 
         @Override
         protected Boolean doInBackground(Void... path) {
-            return MediaController.getInstance().convertVideo(mOutputFile.getPath(), mOutputCompressedFile);
+            return MediaController.getInstance().convertVideo(mInputFile.getPath(), mOutputCompressedFile);
         }
 
         @Override
@@ -2614,10 +2611,9 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             super.onPostExecute(compressed);
             if (compressed) {
                 try {
-                    File outputVideoFileCompressed = this.mOutputCompressedFile;
-                    Bitmap thumbs01 = ThumbnailUtils.createVideoThumbnail(this.mOutputFile.getAbsolutePath(), MediaStore.Images.Thumbnails.MICRO_KIND);
-                    File outFileThumbs = getUserImageFile(thumbs01);
-                    callVideoSendApi(outputVideoFileCompressed, outFileThumbs, duration);
+                    Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(this.mInputFile.getAbsolutePath(), MediaStore.Images.Thumbnails.MICRO_KIND);
+                    File thumbFile = getUserImageFile(thumbnail);
+                    callVideoSendApi(this.mOutputCompressedFile, thumbFile, duration);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -2777,13 +2773,13 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                     chatArrayList.setFileName(data.getString("file_name"));
                                     chatArrayList.setDuration(data.getString("duration"));
                                     chatArrayList.setExtra(data.getString("extra"));
-                                    String dataSectionString = BaseActivity.getSectionDateNew(chatArrayList.getDateTime());
-                                    if (!messageDivideOld.equals(dataSectionString)) {
-                                        ChatArrayList datedata = new ChatArrayList();
-                                        messageDivideOld = dataSectionString;
-                                        datedata.setDateSection(true);
-                                        datedata.setDateTime(dataSectionString);
-                                        chatArrayLists.add(datedata);
+                                    String dateTimeForSection = BaseActivity.getSectionDateNew(chatArrayList.getDateTime());
+                                    if (!messageDivideOld.equals(dateTimeForSection)) {
+                                        ChatArrayList messageDivider = new ChatArrayList();
+                                        messageDivideOld = dateTimeForSection;
+                                        messageDivider.setDateSection(true);
+                                        messageDivider.setDateTime(dateTimeForSection);
+                                        chatArrayLists.add(messageDivider);
                                     }
                                     chatArrayLists.add(chatArrayList);
                                     // The first message in an empty chat brings the list back and
@@ -2814,13 +2810,13 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                     chatArrayList.setFileName(data.getString("file_name"));
                                     chatArrayList.setDuration(data.getString("duration"));
                                     chatArrayList.setExtra(data.getString("extra"));
-                                    String dataSectionString = BaseActivity.getSectionDateNew(chatArrayList.getDateTime());
-                                    if (!messageDivideOld.equals(dataSectionString)) {
-                                        ChatArrayList datedata = new ChatArrayList();
-                                        messageDivideOld = dataSectionString;
-                                        datedata.setDateSection(true);
-                                        datedata.setDateTime(dataSectionString);
-                                        chatArrayLists.add(datedata);
+                                    String dateTimeForSection = BaseActivity.getSectionDateNew(chatArrayList.getDateTime());
+                                    if (!messageDivideOld.equals(dateTimeForSection)) {
+                                        ChatArrayList messageDivider = new ChatArrayList();
+                                        messageDivideOld = dateTimeForSection;
+                                        messageDivider.setDateSection(true);
+                                        messageDivider.setDateTime(dateTimeForSection);
+                                        chatArrayLists.add(messageDivider);
                                     }
                                     chatArrayLists.add(chatArrayList);
                                     if (!recyclerViewVisible) {
