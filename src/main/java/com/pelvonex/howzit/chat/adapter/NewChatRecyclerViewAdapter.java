@@ -41,7 +41,7 @@ import pl.droidsonroids.gif.GifImageView;
  */
 public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecyclerViewAdapter.ViewHolder> {
     private Context context;
-    private String otherUSerNAme, myUserId;
+    private String otherUserName, myUserId;
     private ArrayList<ChatArrayList> chatModelArrayList;
     private ChatAdapterClickListener chatAdapterClickListener;
     private boolean isGroup;
@@ -71,7 +71,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
         this.chatModelArrayList = chatModelArrayList;
         this.chatAdapterClickListener = chatAdapterClickListener;
         this.isGroup = isGroup;
-        otherUSerNAme = userName;
+        otherUserName = userName;
         // Cached for action lines and reply authors. onBindViewHolder reads the same id again for
         // the sent/received split.
         myUserId = SharedPreference.getInstance(context).getUser().getUserId();
@@ -117,38 +117,38 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                 holder.layoutSend.setVisibility(View.GONE);
                 holder.layoutReceive.setVisibility(View.GONE);
 
-                // display_name keeps "You" only when the actor is the current user. action ends up
+                // actorName keeps "You" only when the actor is the current user. targetName ends up
                 // as the target's name, as "you" when the target is the current user, or as ""
                 // when extra is missing or cannot be parsed.
-                String user_name = "", display_name = "You", action = "";
+                String targetUserId = "", actorName = "You", targetName = "";
 
                 // For any other actor, a contact-list name takes precedence over the display name
                 // sent with the message.
                 if (!chatModelArrayList.get(position).getSenderId().equals(myUserId)) {
                     if (pelvonexContactList != null && pelvonexContactList.size() != 0 && pelvonexContactList.containsKey(chatModelArrayList.get(position).getSenderId())) {
-                        display_name = pelvonexContactList.get(chatModelArrayList.get(position).getSenderId());
+                        actorName = pelvonexContactList.get(chatModelArrayList.get(position).getSenderId());
                     } else {
-                        display_name = chatModelArrayList.get(position).getDisplayName();
+                        actorName = chatModelArrayList.get(position).getDisplayName();
                     }
                 }
                 // extra is JSON holding the target's "user_id" and "display_name". If either key
-                // fails to parse, action stays "", and the line ends with the message followed by
+                // fails to parse, targetName stays "", and the line ends with the message followed by
                 // a trailing space.
                 if (chatModelArrayList.get(position).getExtra() != null) {
                     try {
                         JSONObject jsonObject = new JSONObject(chatModelArrayList.get(position).getExtra());
-                        user_name = jsonObject.getString("user_id");
+                        targetUserId = jsonObject.getString("user_id");
                         // This server-sent name is kept when the target is neither the current
                         // user nor in the contact list.
-                        action = jsonObject.getString("display_name");
+                        targetName = jsonObject.getString("display_name");
 
 
                         // Lower-case "you", because the target comes last in the sentence.
-                        if (user_name.equals(myUserId)) {
-                            action = "you";
+                        if (targetUserId.equals(myUserId)) {
+                            targetName = "you";
                         } else {
-                            if (pelvonexContactList != null && pelvonexContactList.size() != 0 && pelvonexContactList.containsKey(user_name)) {
-                                action = pelvonexContactList.get(user_name);
+                            if (pelvonexContactList != null && pelvonexContactList.size() != 0 && pelvonexContactList.containsKey(targetUserId)) {
+                                targetName = pelvonexContactList.get(targetUserId);
                             }
                         }
                     } catch (Throwable t) {
@@ -157,7 +157,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                 }
                 // Example: the actor is a contact saved as "A", the message is "added", and extra
                 // names the current user. The line reads "A added you".
-                holder.textViewAction.setText(display_name + " " + chatModelArrayList.get(position).getMessage() + " " + action);
+                holder.textViewAction.setText(actorName + " " + chatModelArrayList.get(position).getMessage() + " " + targetName);
             } else {
                 holder.linearLayoutMessageSection.setVisibility(View.GONE);
                 holder.linearLayoutAction.setVisibility(View.GONE);
@@ -332,7 +332,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                                         }
 
                                     } else {
-                                        holder.textViewReplyUserNameSend.setText(otherUSerNAme);
+                                        holder.textViewReplyUserNameSend.setText(otherUserName);
                                     }
                                 }
 
@@ -433,7 +433,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                                 if (myUserId.equals(senderId)) {
                                     holder.textViewReplyUserNameSend.setText("You");
                                 } else {
-                                    holder.textViewReplyUserNameSend.setText(otherUSerNAme);
+                                    holder.textViewReplyUserNameSend.setText(otherUserName);
                                 }
 
                                 if (extraMsgType != null) {
@@ -656,7 +656,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                                         }
 
                                     } else {
-                                        holder.textViewReplyUserNameReceive.setText(otherUSerNAme);
+                                        holder.textViewReplyUserNameReceive.setText(otherUserName);
                                     }
                                 }
 
@@ -750,7 +750,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                                 if (myUserId.equals(senderId)) {
                                     holder.textViewReplyUserNameReceive.setText("You");
                                 } else {
-                                    holder.textViewReplyUserNameReceive.setText(otherUSerNAme);
+                                    holder.textViewReplyUserNameReceive.setText(otherUserName);
                                 }
 
                                 if (extraMsgType != null) {
