@@ -68,7 +68,7 @@ public class AudioPlayingDialog extends Dialog {
     private boolean isPlayCompleted = false;
     private Context context;
     private String audioFileUrl;
-    private int seekp, currentTime, lengthPosition;
+    private int seekProgress, currentTime, lengthPosition;
     private Activity activity;
     private AudioDialogClickListener audioDialogClickListener;
 
@@ -103,7 +103,7 @@ public class AudioPlayingDialog extends Dialog {
     private SimpleExoPlayer exoPlayer;
     ConcatenatingMediaSource concatenatedSource;
     DataSource.Factory dataSourceFactory;
-    MediaSource firstVideoSource;
+    MediaSource audioSource;
 
     private void initializePlayer() {
         exoPlayer = ExoPlayerFactory.newSimpleInstance(context);
@@ -114,9 +114,9 @@ public class AudioPlayingDialog extends Dialog {
 
 
         // A single-item concatenating source is built from audioFileUrl and prepared at once.
-        firstVideoSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(audioFileUrl));
+        audioSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(audioFileUrl));
 
-        concatenatedSource = new ConcatenatingMediaSource(firstVideoSource);
+        concatenatedSource = new ConcatenatingMediaSource(audioSource);
 
         exoPlayer.prepare(concatenatedSource);
 
@@ -129,7 +129,7 @@ public class AudioPlayingDialog extends Dialog {
         super.onStop();
         // On API 24 and above the player is released when the dialog stops. Below 24 it is
         // released by the cancel click instead.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             releasePlayer();
         }
     }
@@ -151,7 +151,7 @@ public class AudioPlayingDialog extends Dialog {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.imageViewCancel:
-                if (Build.VERSION.SDK_INT < 24) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     releasePlayer();
                 }
                 dismissDialogAndCloseMedia();
@@ -195,7 +195,7 @@ public class AudioPlayingDialog extends Dialog {
 
 
     private void dismissDialogAndCloseMedia() {
-        seekp = 0;
+        seekProgress = 0;
         currentTime = 0;
         timer.cancel();
         isMusicPlay = false;
@@ -280,8 +280,8 @@ public class AudioPlayingDialog extends Dialog {
                             totaltime = Double.parseDouble(String.valueOf(audioPlayer.getDuration()));
                             // The position becomes a percentage, for example 30000 of 120000 ms
                             // gives 25.
-                            seekp = (int) (((double) currentTime / (double) totaltime) * 100);
-                            seekBarPlayMedia.setProgress(seekp);
+                            seekProgress = (int) (((double) currentTime / totaltime) * 100);
+                            seekBarPlayMedia.setProgress(seekProgress);
                             // Shown as mm:ss, for example 125000 ms gives "02:05".
                             textViewTimer.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(currentTime), TimeUnit.MILLISECONDS.toSeconds(currentTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentTime))));
                             textViewEndTimer.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes((long) totaltime), TimeUnit.MILLISECONDS.toSeconds((long) totaltime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes((long) totaltime))));
@@ -290,12 +290,12 @@ public class AudioPlayingDialog extends Dialog {
                             // audioPlayer is released, so the next tap goes through playMusic again.
                             if (isPlayCompleted) {
                                 isPlayCompleted = false;
-                                seekp = 0;
+                                seekProgress = 0;
                                 currentTime = 0;
                                 timer.cancel();
                                 lengthPosition = 0;
                                 isMusicPlay = false;
-                                seekBarPlayMedia.setProgress(seekp);
+                                seekBarPlayMedia.setProgress(seekProgress);
                                 audioPlayer.release();
                                 audioPlayer = null;
                                 imageViewPlayPauseMedia.setImageResource(R.drawable.icon_play);
@@ -312,14 +312,14 @@ public class AudioPlayingDialog extends Dialog {
     private void setSeekBar() {
         seekBarPlayMedia.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
-            public void onProgressChanged(SeekBar seekBar, int progres, boolean isb) {
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (audioPlayer != null) {
-                    // Only user drags seek. The timer's own setProgress calls arrive with isb
+                    // Only user drags seek. The timer's own setProgress calls arrive with fromUser
                     // false.
-                    if (isb) {
+                    if (fromUser) {
                         // Maps the percentage back to milliseconds, for example 25 of 120000 gives
                         // 30000.
-                        lengthPosition = (int) ((double) progres * totaltime / 100);
+                        lengthPosition = (int) (progress * totaltime / 100);
                         audioPlayer.seekTo(lengthPosition);
                         // Unpadded, unlike the timer, so 30000 ms shows "0:30 ".
                         textViewTimer.setText(String.format(
@@ -329,12 +329,12 @@ public class AudioPlayingDialog extends Dialog {
                                         TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(lengthPosition))
                         ));
                         if (lengthPosition == totaltime) {
-                            seekp = 0;
+                            seekProgress = 0;
                             currentTime = 0;
                             lengthPosition = 0;
                             timer.cancel();
                             isMusicPlay = false;
-                            seekBarPlayMedia.setProgress(seekp);
+                            seekBarPlayMedia.setProgress(seekProgress);
                             audioPlayer.release();
                             audioPlayer = null;
                             imageViewPlayPauseMedia.setImageResource(R.drawable.icon_play);
@@ -358,8 +358,7 @@ public class AudioPlayingDialog extends Dialog {
                     handler.removeCallbacks(runnable);
                 }
                 if (audioPlayer != null) {
-                    int file_length = audioPlayer.getCurrentPosition();
-                    audioPlayer.seekTo(file_length);
+                    audioPlayer.seekTo(audioPlayer.getCurrentPosition());
 
                 }
             }
