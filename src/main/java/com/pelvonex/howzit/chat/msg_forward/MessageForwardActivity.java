@@ -253,13 +253,13 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
                     // Concatenated as text: time in milliseconds, then 0 to 999 with no padding,
                     // then the user id. For example, 1700000000000, 42 and user 57 give
                     // "17000000000004257".
-                    String Index = "" + calendar.getTimeInMillis() + new Random().nextInt(1000) +
+                    String messageId = "" + calendar.getTimeInMillis() + new Random().nextInt(1000) +
                             SharedPreference.getInstance(this).getUser().getUserId();
 
                     MessageForwardParameter messageForwardParameter = new MessageForwardParameter();
                     messageForwardParameter.setIsGroup(IS_GROUP);
                     messageForwardParameter.setChatId(MSG_ID);
-                    messageForwardParameter.setMessageId(Index);
+                    messageForwardParameter.setMessageId(messageId);
                     // Selection is single, so the first selected entry is the target. It sets
                     // either the group id or the receiver id, never both.
                     for (int i = 0; i < mainArrayList.size(); i++) {
@@ -370,8 +370,8 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
      * Logs the user out locally, then restarts at the splash screen and closes this screen.
      */
     @Override
-    public void onTokenChangeError(String s) {
-        showToast(s);
+    public void onTokenChangeError(String message) {
+        showToast(message);
         SharedPreference.getInstance(this).setBoolean("isUserLogin", false);
         SharedPreference.getInstance(this).setBoolean("isUserLoginFirstTime", true);
 
@@ -392,7 +392,7 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
     }
 
     @Override
-    public void onError(String s) {
-        showToast(s);
+    public void onError(String message) {
+        showToast(message);
     }
 }
