@@ -68,7 +68,7 @@ public class ReplyMessageDialog extends Dialog {
         // throws.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_reply_message);
-        ViewGroup viewGroup = (ViewGroup) findViewById(android.R.id.content);
+        ViewGroup viewGroup = findViewById(android.R.id.content);
         // The root of the inflated layout, handed to the emoji actions in Emoji().
         view = viewGroup.getChildAt(0);
         // Only the layout's own background is drawn, not the default dialog frame.
