@@ -280,7 +280,7 @@ public class AudioPlayingDialog extends Dialog {
                             totaltime = Double.parseDouble(String.valueOf(audioPlayer.getDuration()));
                             // The position becomes a percentage, for example 30000 of 120000 ms
                             // gives 25.
-                            seekProgress = (int) (((double) currentTime / totaltime) * 100);
+                            seekProgress = (int) ((currentTime / totaltime) * 100);
                             seekBarPlayMedia.setProgress(seekProgress);
                             // Shown as mm:ss, for example 125000 ms gives "02:05".
                             textViewTimer.setText(String.format("%02d:%02d", TimeUnit.MILLISECONDS.toMinutes(currentTime), TimeUnit.MILLISECONDS.toSeconds(currentTime) - TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(currentTime))));
