@@ -286,7 +286,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
      * True while the selection toolbar is shown. It is passed to the adapter, and it decides
      * whether back clears the selection or leaves the screen.
      */
-    private boolean LONG_PRESSED = false;
+    private boolean isLongPressed = false;
     /**
      * Counts selected messages whose type is neither "1" nor "6". Copy is offered only while this
      * is zero.
@@ -553,7 +553,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                 sendMsgSelectedArray = new ArrayList<>();
                 receivedMsgSelectedArray = new ArrayList<>();
                 relativeLayoutOperation.setVisibility(View.GONE);
-                LONG_PRESSED = false;
+                isLongPressed = false;
                 otherTypeMessageSelectCount = 0;
                 for (int i = 0; i < chatArrayLists.size(); i++) {
                     if (chatArrayLists.get(i).isSelected()) {
@@ -568,7 +568,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                         break;
                     }
                 }
-                chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+                chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
                 chatRecylerViewAdapter.notifyDataSetChanged();
                 break;
             // Forward opens for the first selected message. Selection is cleared when the forward
@@ -603,14 +603,14 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                 sendMsgSelectedArray = new ArrayList<>();
                 receivedMsgSelectedArray = new ArrayList<>();
                 relativeLayoutOperation.setVisibility(View.GONE);
-                LONG_PRESSED = false;
+                isLongPressed = false;
                 otherTypeMessageSelectCount = 0;
                 for (int i = 0; i < chatArrayLists.size(); i++) {
                     if (chatArrayLists.get(i).isSelected()) {
                         chatArrayLists.get(i).setSelected(false);
                     }
                 }
-                chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+                chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
                 chatRecylerViewAdapter.notifyDataSetChanged();
                 ClipboardManager clipboardManager = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = ClipData.newPlainText("Message Copy", allText.toString().trim());
@@ -632,14 +632,14 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                 sendMsgSelectedArray = new ArrayList<>();
                 receivedMsgSelectedArray = new ArrayList<>();
                 relativeLayoutOperation.setVisibility(View.GONE);
-                LONG_PRESSED = false;
+                isLongPressed = false;
                 otherTypeMessageSelectCount = 0;
                 for (int i = 0; i < chatArrayLists.size(); i++) {
                     if (chatArrayLists.get(i).isSelected()) {
                         chatArrayLists.get(i).setSelected(false);
                     }
                 }
-                chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+                chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
                 chatRecylerViewAdapter.notifyDataSetChanged();
                 break;
             case R.id.linearLayoutUserView:
@@ -898,8 +898,8 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                     // in flight and the server has not reported the end. The offset sent is the
                     // number of messages shown, date dividers not counted.
                     if (dy <= 0) {
-                        int pastVisiblesItems = mLayoutManager.findFirstVisibleItemPosition();
-                        if (!loading && hasMoreData && pastVisiblesItems == 0) {
+                        int firstVisibleItemPosition = mLayoutManager.findFirstVisibleItemPosition();
+                        if (!loading && hasMoreData && firstVisibleItemPosition == 0) {
                             if (chatArrayLists != null) {
                                 loading = true;
                                 progressBar.setVisibility(View.VISIBLE);
@@ -949,7 +949,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                 sendMsgSelectedArray = new ArrayList<>();
                 receivedMsgSelectedArray = new ArrayList<>();
                 relativeLayoutOperation.setVisibility(View.GONE);
-                LONG_PRESSED = false;
+                isLongPressed = false;
                 otherTypeMessageSelectCount = 0;
                 chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, false);
                 chatRecylerViewAdapter.notifyDataSetChanged();
@@ -1311,7 +1311,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         return cameraPermission == PackageManager.PERMISSION_GRANTED && writePermission == PackageManager.PERMISSION_GRANTED;
     }
 
-    private File getUserImageFile(Bitmap bitmap) {
+    private File getThumbnailFile(Bitmap bitmap) {
         try {
             // A random UUID name in the cache folder keeps thumbnails from overwriting each other.
             // Returns null when any step throws, including a null bitmap.
@@ -1466,7 +1466,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             recylerViewChat.setVisibility(View.VISIBLE);
             cardViewHowzit.setVisibility(View.GONE);
         }
-        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
         chatRecylerViewAdapter.notifyDataSetChanged();
 //      Scroll at bottom of recycler view
         recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
@@ -1585,7 +1585,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                 recylerViewChat.setVisibility(View.VISIBLE);
                 cardViewHowzit.setVisibility(View.GONE);
             }
-            chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+            chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
             chatRecylerViewAdapter.notifyDataSetChanged();
             recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
             emitDataToOtherUser(chatArrayList);
@@ -1634,7 +1634,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                 recylerViewChat.setVisibility(View.VISIBLE);
                 cardViewHowzit.setVisibility(View.GONE);
             }
-            chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+            chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
             chatRecylerViewAdapter.notifyDataSetChanged();
             recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
             emitDataToOtherUser(chatArrayList);
@@ -1919,7 +1919,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         // non-text message is selected.
         relativeLayoutOperation.setVisibility(View.VISIBLE);
         chatArrayLists.get(position).setSelected(true);
-        LONG_PRESSED = true;
+        isLongPressed = true;
         if (isSender) {
             sendMsgSelectedArray.add(chatArrayLists.get(position).getMessageId());
         } else {
@@ -1958,7 +1958,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             relativeLayoutOperation.setVisibility(View.VISIBLE);
 //        update selection
             chatArrayLists.get(position).setSelected(isCheckBoxClicked);
-            LONG_PRESSED = true;
+            isLongPressed = true;
             if (isSender) {
                 if (isCheckBoxClicked) {
                     sendMsgSelectedArray.add(chatArrayLists.get(position).getMessageId());
@@ -1982,7 +1982,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             if (sendMsgSelectedArray.size() == 0 && receivedMsgSelectedArray.size() == 0) {
 //                DISABLE View
                 relativeLayoutOperation.setVisibility(View.GONE);
-                LONG_PRESSED = false;
+                isLongPressed = false;
                 otherTypeMessageSelectCount = 0;
                 chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, false);
                 chatRecylerViewAdapter.notifyDataSetChanged();
@@ -2055,18 +2055,18 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             // Only ACTION_UP is handled, so one press acts once. In selection mode, back clears
             // the selection instead of leaving.
             if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
-                if (LONG_PRESSED) {
+                if (isLongPressed) {
                     sendMsgSelectedArray = new ArrayList<>();
                     receivedMsgSelectedArray = new ArrayList<>();
                     relativeLayoutOperation.setVisibility(View.GONE);
-                    LONG_PRESSED = false;
+                    isLongPressed = false;
                     otherTypeMessageSelectCount = 0;
                     for (int i = 0; i < chatArrayLists.size(); i++) {
                         if (chatArrayLists.get(i).isSelected()) {
                             chatArrayLists.get(i).setSelected(false);
                         }
                     }
-                    chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+                    chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
                     chatRecylerViewAdapter.notifyDataSetChanged();
                 } else {
                     if (editTextChat != null) {
@@ -2095,7 +2095,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         socket.off("recieve message", handleIncomingMessages);
         // The pending typing reset is removed so it cannot touch a view after unbinding.
         if (typingHandler != null) {
-            typingHandler.removeCallbacks(runnable);
+            typingHandler.removeCallbacks(typingResetRunnable);
         }
         // Unbinding comes last because the steps above still use bound views.
         unbinder.unbind();
@@ -2180,7 +2180,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                 recylerViewChat.setVisibility(View.VISIBLE);
                 cardViewHowzit.setVisibility(View.GONE);
             }
-            chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+            chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
             chatRecylerViewAdapter.notifyDataSetChanged();
             // After older messages are loaded, scroll to the end of the new page. On the first
             // load, scroll to the newest message.
@@ -2225,7 +2225,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             recylerViewChat.setVisibility(View.VISIBLE);
             cardViewHowzit.setVisibility(View.GONE);
         }
-        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
         chatRecylerViewAdapter.notifyDataSetChanged();
 //      Scroll at bottom of recycler view
         recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
@@ -2267,7 +2267,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             recylerViewChat.setVisibility(View.VISIBLE);
             cardViewHowzit.setVisibility(View.GONE);
         }
-        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
         chatRecylerViewAdapter.notifyDataSetChanged();
         recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
         emitDataToOtherUser(chatArrayList);
@@ -2343,7 +2343,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             recylerViewChat.setVisibility(View.VISIBLE);
             cardViewHowzit.setVisibility(View.GONE);
         }
-        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
         chatRecylerViewAdapter.notifyDataSetChanged();
         recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
         emitDataToOtherUser(chatArrayList);
@@ -2373,7 +2373,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             recylerViewChat.setVisibility(View.VISIBLE);
             cardViewHowzit.setVisibility(View.GONE);
         }
-        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
         chatRecylerViewAdapter.notifyDataSetChanged();
         recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
         emitDataToOtherUser(chatArrayList);
@@ -2406,7 +2406,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             recylerViewChat.setVisibility(View.VISIBLE);
             cardViewHowzit.setVisibility(View.GONE);
         }
-        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
         chatRecylerViewAdapter.notifyDataSetChanged();
         recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
         emitDataToOtherUser(chatArrayList);
@@ -2472,7 +2472,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         sendMsgSelectedArray = new ArrayList<>();
         receivedMsgSelectedArray = new ArrayList<>();
         relativeLayoutOperation.setVisibility(View.GONE);
-        LONG_PRESSED = false;
+        isLongPressed = false;
         otherTypeMessageSelectCount = 0;
         // Rows are removed only after the server confirms, by dropping those still marked
         // selected. onDeleteError only deselects.
@@ -2484,7 +2484,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         }
         chatArrayLists.clear();
         chatArrayLists.addAll(chatArrayListData);
-        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
         chatRecylerViewAdapter.notifyDataSetChanged();
     }
 
@@ -2493,14 +2493,14 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         sendMsgSelectedArray = new ArrayList<>();
         receivedMsgSelectedArray = new ArrayList<>();
         relativeLayoutOperation.setVisibility(View.GONE);
-        LONG_PRESSED = false;
+        isLongPressed = false;
         otherTypeMessageSelectCount = 0;
         for (int i = 0; i < chatArrayLists.size(); i++) {
             if (chatArrayLists.get(i).isSelected()) {
                 chatArrayLists.get(i).setSelected(false);
             }
         }
-        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
         chatRecylerViewAdapter.notifyDataSetChanged();
     }
 
@@ -2526,7 +2526,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         // starts a new date divider.
         chatArrayLists = new ArrayList<>();
         messageDivideOld = "";
-        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+        chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
         chatRecylerViewAdapter.notifyDataSetChanged();
     }
 
@@ -2612,7 +2612,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             if (compressed) {
                 try {
                     Bitmap thumbnail = ThumbnailUtils.createVideoThumbnail(this.mInputFile.getAbsolutePath(), MediaStore.Images.Thumbnails.MICRO_KIND);
-                    File thumbFile = getUserImageFile(thumbnail);
+                    File thumbFile = getThumbnailFile(thumbnail);
                     callVideoSendApi(this.mOutputCompressedFile, thumbFile, duration);
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -2627,7 +2627,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
     }
 
     //    Socket call back
-    private Runnable runnable;
+    private Runnable typingResetRunnable;
     /**
      * Updates the presence line for the other user only. "online" (in any case) is shown as sent.
      * Any other value turns the dateTime field into a last-seen text.
@@ -2674,14 +2674,14 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                             if (otherUserId.equals(data.getString("sender_id")) && myUserId.equals(data.getString("receiver_id"))) {
                                 textViewOnlineOffline.setText("Typing...");
                                 if (typingHandler != null) {
-                                    typingHandler.removeCallbacks(runnable);
+                                    typingHandler.removeCallbacks(typingResetRunnable);
                                 }
-                                // A new Handler is made for each event. runnable keeps the last
-                                // posted reset so onDestroyView can remove it, and the label is
-                                // not touched after the views are unbound.
+                                // A new Handler is made for each event. typingResetRunnable
+                                // keeps the last posted reset so onDestroyView can remove it, and
+                                // the label is not touched after the views are unbound.
                                 typingHandler = new Handler();
                                 //onTypingTimeOut
-                                typingHandler.postDelayed(runnable = new Runnable() {
+                                typingHandler.postDelayed(typingResetRunnable = new Runnable() {
                                     @Override
                                     public void run() {
                                         textViewOnlineOffline.setText("Online");
@@ -2790,7 +2790,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                         recylerViewChat.setVisibility(View.VISIBLE);
                                         cardViewHowzit.setVisibility(View.GONE);
                                     }
-                                    chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+                                    chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
                                     chatRecylerViewAdapter.notifyDataSetChanged();
                                     recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
                                 } else if (myUserId.equals(data.getString("receiver_id")) && otherUserId.equalsIgnoreCase(data.getString("sender_id"))) {
@@ -2824,7 +2824,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                         recylerViewChat.setVisibility(View.VISIBLE);
                                         cardViewHowzit.setVisibility(View.GONE);
                                     }
-                                    chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, LONG_PRESSED);
+                                    chatRecylerViewAdapter.notifyMyAdapter(chatArrayLists, isLongPressed);
                                     chatRecylerViewAdapter.notifyDataSetChanged();
                                     recylerViewChat.scrollToPosition(chatArrayLists.size() - 1);
                                 }
