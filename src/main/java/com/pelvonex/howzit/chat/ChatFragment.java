@@ -1650,16 +1650,16 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         String messageId = "" + calendar.getTimeInMillis() + random.nextInt(bound) + myUserId;
         formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
         String dateTime = formatter.format(calendar.getTime());
-        SendContactParameter sendMessageParameter = new SendContactParameter();
-        sendMessageParameter.setMessageId(messageId);
-        sendMessageParameter.setMessage(phone);
-        sendMessageParameter.setName(name);
-        sendMessageParameter.setDateTime(dateTime);
-        sendMessageParameter.setMessageType("3");
-        sendMessageParameter.setGroupId(groupId);
-        sendMessageParameter.setReceiverUserId(otherUserId);
-        sendMessageParameter.setTimeZone(calendar.getTimeZone().getDisplayName(false, TimeZone.SHORT));
-        chatPresenter.callSendContactApi(sendMessageParameter);
+        SendContactParameter sendContactParameter = new SendContactParameter();
+        sendContactParameter.setMessageId(messageId);
+        sendContactParameter.setMessage(phone);
+        sendContactParameter.setName(name);
+        sendContactParameter.setDateTime(dateTime);
+        sendContactParameter.setMessageType("3");
+        sendContactParameter.setGroupId(groupId);
+        sendContactParameter.setReceiverUserId(otherUserId);
+        sendContactParameter.setTimeZone(calendar.getTimeZone().getDisplayName(false, TimeZone.SHORT));
+        chatPresenter.callSendContactApi(sendContactParameter);
     }
 //   SOCKET EMITTER FUNCTION FOR IND MESSAGE OF CHATFRAGMENTS.
 

@@ -129,11 +129,11 @@ public class ChatPresenter implements ChatCallbackListner.ChatManagerCallbackLis
         }
     }
 
-    public void callSendLocationApi(Map<String, RequestBody> sendLocation,
+    public void callSendLocationApi(Map<String, RequestBody> partMap,
                                     MultipartBody.Part locationImage) {
         if (((HomeActivity) context).isInternetConneted()) {
             chatView.onShowLoader();
-            chatManager.callSendLocationApi(sendLocation, locationImage);
+            chatManager.callSendLocationApi(partMap, locationImage);
         } else {
             chatView.onError("No internet connection");
         }
