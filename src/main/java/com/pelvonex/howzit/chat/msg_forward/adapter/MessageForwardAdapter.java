@@ -53,12 +53,12 @@ public class MessageForwardAdapter extends RecyclerView.Adapter<MessageForwardAd
     }
 
     @Override
-    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int i) {
-        viewHolder.textViewUserName.setText(forwardArrayList.get(i).getOtherUserName());
-        viewHolder.textViewPhoneNumber.setText(forwardArrayList.get(i).getPhone());
-        Glide.with(context).load(forwardArrayList.get(i).getAvatar()).placeholder(R.drawable.image_user).error(R.drawable.image_user).into(viewHolder.imageViewUser);
+    public void onBindViewHolder(@NonNull ViewHolder viewHolder, int position) {
+        viewHolder.textViewUserName.setText(forwardArrayList.get(position).getOtherUserName());
+        viewHolder.textViewPhoneNumber.setText(forwardArrayList.get(position).getPhone());
+        Glide.with(context).load(forwardArrayList.get(position).getAvatar()).placeholder(R.drawable.image_user).error(R.drawable.image_user).into(viewHolder.imageViewUser);
         // Both branches are needed because holders are recycled.
-        if (forwardArrayList.get(i).getItemSelected()) {
+        if (forwardArrayList.get(position).getItemSelected()) {
             viewHolder.imageViewChecked.setVisibility(View.VISIBLE);
         } else {
             viewHolder.imageViewChecked.setVisibility(View.GONE);
