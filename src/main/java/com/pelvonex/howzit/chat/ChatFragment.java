@@ -322,15 +322,15 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
     }
 
-    public static ChatFragment newInstance(String param1, String param2, String param3, String param4, String param5, String param6) {
+    public static ChatFragment newInstance(String otherUserAvtar, String otherUserName, String otherUserId, String isGroup, String groupId, String blockStatus) {
         ChatFragment fragment = new ChatFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_PARAM4, param4);
-        args.putString(ARG_PARAM5, param5);
-        args.putString(ARG_PARAM6, param6);
+        args.putString(ARG_PARAM1, otherUserAvtar);
+        args.putString(ARG_PARAM2, otherUserName);
+        args.putString(ARG_PARAM3, otherUserId);
+        args.putString(ARG_PARAM4, isGroup);
+        args.putString(ARG_PARAM5, groupId);
+        args.putString(ARG_PARAM6, blockStatus);
         fragment.setArguments(args);
         return fragment;
     }
