@@ -2773,13 +2773,13 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                     chatArrayList.setFileName(data.getString("file_name"));
                                     chatArrayList.setDuration(data.getString("duration"));
                                     chatArrayList.setExtra(data.getString("extra"));
-                                    String dateTimeForSection = BaseActivity.getSectionDateNew(chatArrayList.getDateTime());
-                                    if (!messageDivideOld.equals(dateTimeForSection)) {
-                                        ChatArrayList messageDivider = new ChatArrayList();
-                                        messageDivideOld = dateTimeForSection;
-                                        messageDivider.setDateSection(true);
-                                        messageDivider.setDateTime(dateTimeForSection);
-                                        chatArrayLists.add(messageDivider);
+                                    String dataSectionString = BaseActivity.getSectionDateNew(chatArrayList.getDateTime());
+                                    if (!messageDivideOld.equals(dataSectionString)) {
+                                        ChatArrayList datedata = new ChatArrayList();
+                                        messageDivideOld = dataSectionString;
+                                        datedata.setDateSection(true);
+                                        datedata.setDateTime(dataSectionString);
+                                        chatArrayLists.add(datedata);
                                     }
                                     chatArrayLists.add(chatArrayList);
                                     // The first message in an empty chat brings the list back and
@@ -2810,13 +2810,13 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                     chatArrayList.setFileName(data.getString("file_name"));
                                     chatArrayList.setDuration(data.getString("duration"));
                                     chatArrayList.setExtra(data.getString("extra"));
-                                    String dateTimeForSection = BaseActivity.getSectionDateNew(chatArrayList.getDateTime());
-                                    if (!messageDivideOld.equals(dateTimeForSection)) {
-                                        ChatArrayList messageDivider = new ChatArrayList();
-                                        messageDivideOld = dateTimeForSection;
-                                        messageDivider.setDateSection(true);
-                                        messageDivider.setDateTime(dateTimeForSection);
-                                        chatArrayLists.add(messageDivider);
+                                    String dataSectionString = BaseActivity.getSectionDateNew(chatArrayList.getDateTime());
+                                    if (!messageDivideOld.equals(dataSectionString)) {
+                                        ChatArrayList datedata = new ChatArrayList();
+                                        messageDivideOld = dataSectionString;
+                                        datedata.setDateSection(true);
+                                        datedata.setDateTime(dataSectionString);
+                                        chatArrayLists.add(datedata);
                                     }
                                     chatArrayLists.add(chatArrayList);
                                     if (!recyclerViewVisible) {
