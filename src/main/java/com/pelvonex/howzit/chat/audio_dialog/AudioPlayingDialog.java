@@ -277,7 +277,7 @@ public class AudioPlayingDialog extends Dialog {
                         @Override
                         public void run() {
                             currentTime = audioPlayer.getCurrentPosition();
-                            totaltime = Double.parseDouble(String.valueOf(audioPlayer.getDuration()));
+                            totaltime = audioPlayer.getDuration();
                             // The position becomes a percentage, for example 30000 of 120000 ms
                             // gives 25.
                             seekProgress = (int) ((currentTime / totaltime) * 100);
