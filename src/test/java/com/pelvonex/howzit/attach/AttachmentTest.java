@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CH4–CH10: attachments sent from Alice's chat with Bob, each as Alice reaches it (the chooser row
+ * Attachments sent from Alice's chat with Bob, each as Alice reaches it (the chooser row
  * or button, the picker, the result handed back as Android hands it to onActivityResult), checked
  * by the row shown and by what the server stored for Bob.
  */
@@ -69,7 +69,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch4HoldingTheRecordButtonSendsAVoiceNote() throws Exception {
+    public void holdingTheRecordButtonSendsAVoiceNote() throws Exception {
         openChatWithBob();
         View button = chat.getView().findViewById(R.id.record_button);
         touch(button, MotionEvent.ACTION_DOWN);
@@ -91,7 +91,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch4ReleasingTheRecordButtonWithinASecondFreesTheRecorder() throws Exception {
+    public void releasingTheRecordButtonWithinASecondFreesTheRecorder() throws Exception {
         openChatWithBob();
         View button = chat.getView().findViewById(R.id.record_button);
         touch(button, MotionEvent.ACTION_DOWN);
@@ -108,7 +108,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch5APhotoFromTheCameraGoesThroughTheEditorAndIsSent() throws Exception {
+    public void aPhotoFromTheCameraGoesThroughTheEditorAndIsSent() throws Exception {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new android.content.pm.ActivityInfo();
         camera.activityInfo.packageName = "com.example.camera";
@@ -146,7 +146,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch6ADocumentPickedFromTheDeviceIsSent() throws Exception {
+    public void aDocumentPickedFromTheDeviceIsSent() throws Exception {
         File doc = deviceFile("Download/minutes.pdf", 2048);
         openChatWithBob();
 
@@ -165,7 +165,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch7AnAudioFileUpTo8MbIsSentWithItsDuration() throws Exception {
+    public void anAudioFileUpTo8MbIsSentWithItsDuration() throws Exception {
         File song = deviceFile("Music/song.mp3", 4096);
         ShadowMediaMetadataRetriever.addMetadata(song.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "65000");
         Uri picked = PickedRow.install("media", new String[]{MediaStore.Audio.Media.DATA}, song.getPath());
@@ -183,7 +183,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch7AnAudioFileOf9MbIsRefused() throws Exception {
+    public void anAudioFileOf9MbIsRefused() throws Exception {
         File big = deviceFile("Music/long.mp3", 9 * 1024 * 1024);
         Uri picked = PickedRow.install("media", new String[]{MediaStore.Audio.Media.DATA}, big.getPath());
         openChatWithBob();
@@ -197,7 +197,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch8APickedVideoIsSentWithItsThumbnail() throws Exception {
+    public void aPickedVideoIsSentWithItsThumbnail() throws Exception {
         File clip = deviceFile("DCIM/clip.mp4", 5000);
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, "4000");
         ShadowMediaMetadataRetriever.addMetadata(clip.getPath(), android.media.MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "80");
@@ -220,7 +220,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch8AVideoThatCannotBeCompressedEndsTheLoaderWithAnError() throws Exception {
+    public void aVideoThatCannotBeCompressedEndsTheLoaderWithAnError() throws Exception {
         openChatWithBob();
 
         tap(R.id.linearLayoutCamera);
@@ -236,7 +236,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch9APlaceFromTheAutocompleteIsSentAsALocation() throws Exception {
+    public void aPlaceFromTheAutocompleteIsSentAsALocation() throws Exception {
         openChatWithBob();
 
         tap(R.id.linearLayoutLocation);
@@ -262,7 +262,7 @@ public class AttachmentTest {
     }
 
     @Test
-    public void ch10AContactFromThePickerIsSent() throws Exception {
+    public void aContactFromThePickerIsSent() throws Exception {
         Uri picked = PickedRow.install("com.android.contacts",
                 new String[]{Phone.DISPLAY_NAME, Phone.NUMBER},
                 "Plumber Pete", "021 555 0101");

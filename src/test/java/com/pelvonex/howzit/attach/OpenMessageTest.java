@@ -57,7 +57,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * CH18: Alice opens what Bob sent her, each kind from its row (voice notes and audio files play); M1: the media gallery from Bob's
+ * Alice opens what Bob sent her, each kind from its row (voice notes and audio files play); the media gallery from Bob's
  * profile.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -123,7 +123,7 @@ public class OpenMessageTest {
     }
 
     @Test
-    public void ch18EachKindOfReceivedMessageOpensInItsViewer() throws Exception {
+    public void eachKindOfReceivedMessageOpensInItsViewer() throws Exception {
         bobSendsFile("2", deviceFile("beach.jpg", 900), "");
         bobSendsFile("9", deviceFile("clip.mp4", 3000), "00:04");
         bobSendsFile("11", deviceFile("minutes.pdf", 2000), "");
@@ -233,7 +233,7 @@ public class OpenMessageTest {
     }
 
     @Test
-    public void ch18TheAudioDialogShowsTheLoaderWhilePreparingAndOwnsUpToAFailure() throws Exception {
+    public void theAudioDialogShowsTheLoaderWhilePreparingAndOwnsUpToAFailure() throws Exception {
         AudioPlayingDialog audio = voiceNoteDialog(new ShadowMediaPlayer.MediaInfo(3_000, 500));
         View play = audio.findViewById(R.id.imageViewPlayPauseMedia);
         play.performClick();
@@ -256,7 +256,7 @@ public class OpenMessageTest {
     }
 
     @Test
-    public void ch18TheAudioDialogSeesTheEndOfPlayAndPlaysAgain() throws Exception {
+    public void theAudioDialogSeesTheEndOfPlayAndPlaysAgain() throws Exception {
         ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(2_000, 0);
         info.duration = 2_040; // the last position falls short of the length the file reports
         AudioPlayingDialog audio = voiceNoteDialog(info);
@@ -280,7 +280,7 @@ public class OpenMessageTest {
     }
 
     @Test
-    public void m1TheMediaOfBobsProfilePagesInTheGallery() throws Exception {
+    public void theMediaOfBobsProfilePagesInTheGallery() throws Exception {
         bobSendsFile("2", deviceFile("one.jpg", 700), "");
         bobSendsFile("2", deviceFile("two.jpg", 800), "");
         openChatWithBob();

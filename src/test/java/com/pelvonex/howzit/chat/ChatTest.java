@@ -62,7 +62,7 @@ import java.util.TimeZone;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
- * The chat screen (CH1–CH3, CH11–CH17, CH19): Alice opens a chat inside HomeActivity the way the
+ * The chat screen: Alice opens a chat inside HomeActivity the way the
  * recent-chat and contact rows open it, against the stand-in server; Bob and Carol act through the
  * server's REST calls and their own socket.io clients.
  */
@@ -93,8 +93,6 @@ public class ChatTest {
         }
         StubServer.stop();
     }
-
-    // ---- CH1
 
     @Test
     public void openingAChatShowsTheHistoryWithDividersAndPresenceAndPagesOlderMessages() throws Exception {
@@ -142,8 +140,6 @@ public class ChatTest {
         assertEquals(home.getString(R.string.opps_something_went_wrong), ShadowToast.getTextOfLatestToast());
     }
 
-    // ---- CH2
-
     @Test
     public void sendingTextAndTheWaveAddsRowsStoresThemAndEmitsThem() throws Exception {
         List<JSONObject> bobHears = socketOf(bob).received;
@@ -173,8 +169,6 @@ public class ChatTest {
         assertEquals("Howzit wave.", wave.getMessage());
     }
 
-    // ---- CH3
-
     @Test
     public void liveMessagesTypingAndPresenceArriveOverTheSocket() throws Exception {
         Peer carolSocket = socketOf(carol);
@@ -202,8 +196,6 @@ public class ChatTest {
         StubServer.waitFor(() -> presence.getText().toString().startsWith("last seen today at "));
     }
 
-    // ---- CH11
-
     @Test
     public void longPressSelectsRowsAndCopyPutsTheirTextOnTheClipboard() throws Exception {
         send(bob, alice, "from bob", utc(-120_000L));
@@ -225,8 +217,6 @@ public class ChatTest {
         assertEquals("Message Copied Successfully", ShadowToast.getTextOfLatestToast());
         assertEquals(View.GONE, view(R.id.relativeLayoutOperation).getVisibility());
     }
-
-    // ---- CH12
 
     @Test
     public void replyingToAMessageSendsTheReplyAndShowsItsQuote() throws Exception {
@@ -250,8 +240,6 @@ public class ChatTest {
         assertEquals("sure", reply.getMessage());
         assertEquals(quoted, new JSONObject(reply.getExtra()).getString("message_id"));
     }
-
-    // ---- CH13
 
     @Test
     public void forwardingSendsTheMessageToTheTargetPickedBySearch() throws Exception {
@@ -328,8 +316,6 @@ public class ChatTest {
         return shadowOf(home).getNextStartedActivity();
     }
 
-    // ---- CH14
-
     @Test
     public void deletingOwnMessagesForEveryoneRemovesThemHereAndOnTheServer() throws Exception {
         send(bob, alice, "keep", utc(-120_000L));
@@ -347,8 +333,6 @@ public class ChatTest {
         assertEquals("Message deleted", ShadowToast.getTextOfLatestToast());
         assertEquals(1, history(bob, alice).size());
     }
-
-    // ---- CH15
 
     @Test
     public void clearChatEmptiesTheListForThisUserOnly() throws Exception {
@@ -369,8 +353,6 @@ public class ChatTest {
         assertEquals(List.of("[Today]", "> again"), rows());
     }
 
-    // ---- CH16
-
     @Test
     public void theMenuMutesAndUnmutesTheChat() throws Exception {
         send(bob, alice, "one", utc(-60_000L));
@@ -385,8 +367,6 @@ public class ChatTest {
         assertEquals(List.of("View Info", "Clear Chat", "Mute Notification"), menu(null));
     }
 
-    // ---- CH17
-
     @Test
     public void theHeaderAndViewInfoOpenTheUserDetail() throws Exception {
         open(bob, "0");
@@ -398,8 +378,6 @@ public class ChatTest {
         menu("View Info");
         assertTrue(home.getSupportFragmentManager().findFragmentByTag(UserDetailFragment.TAG) instanceof UserDetailFragment);
     }
-
-    // ---- CH19
 
     @Test
     public void theEmojiPanelPutsTheTappedEmojiIntoTheInput() throws Exception {

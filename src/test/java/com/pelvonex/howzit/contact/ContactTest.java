@@ -44,7 +44,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * C1-C5: alice's contacts screen, opened from the recent chats button as the app does.
+ * Alice's contacts screen, opened from the recent chats button as the app does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactTest {

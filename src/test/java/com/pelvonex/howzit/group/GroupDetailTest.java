@@ -64,7 +64,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 /**
- * G1–G7: the group detail screen as ChatFragment's "View Info" opens it in HomeActivity, for Alice,
+ * The group detail screen as ChatFragment's "View Info" opens it in HomeActivity, for Alice,
  * who created "Hikers" with Bob (and Carol where a test needs a third member).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -186,7 +186,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g1_groupInfoShowsMembersUnderLocalNamesAndTheMediaStrip() throws Exception {
+    public void groupInfoShowsMembersUnderLocalNamesAndTheMediaStrip() throws Exception {
         createGroup(bob, carol);
         sendImage(bob, "", groupId);
         View view = openDetail(3);
@@ -206,7 +206,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g1_leavingBeforeTheInfoArrivesIsQuiet() throws Exception {
+    public void leavingBeforeTheInfoArrivesIsQuiet() throws Exception {
         createGroup(bob);
         home = openHome();
         StubServer.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
@@ -218,7 +218,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g2_muteSwitchMutesTheGroup() throws Exception {
+    public void muteSwitchMutesTheGroup() throws Exception {
         createGroup(bob);
         View view = openDetail(2);
         Switch mute = view.findViewById(R.id.switchMuteNotification);
@@ -233,7 +233,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g3_exitAfterConfirmLeavesTheGroup() throws Exception {
+    public void exitAfterConfirmLeavesTheGroup() throws Exception {
         createGroup(bob, carol);
         View view = openDetail(3);
 
@@ -250,7 +250,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g4_memberSheetMessagesViewsMakesAndDismissesAdminAndRemoves() throws Exception {
+    public void memberSheetMessagesViewsMakesAndDismissesAdminAndRemoves() throws Exception {
         createGroup(bob, carol);
         View view = openDetail(3);
 
@@ -286,7 +286,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g5_renameRefusesBlankOrUnchangedThenRenames() throws Exception {
+    public void renameRefusesBlankOrUnchangedThenRenames() throws Exception {
         createGroup(bob);
         View view = openDetail(2);
 
@@ -310,7 +310,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g5_aRenameTheServerRefusesShowsTheErrorAndStays() throws Exception {
+    public void aRenameTheServerRefusesShowsTheErrorAndStays() throws Exception {
         createGroup(bob);
         View view = openDetail(2);
         tap(view.findViewById(R.id.imageViewEditGroupName));
@@ -340,7 +340,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g6_changeIconUploadsTheCroppedPictureAndTheDetailReloads() throws Exception {
+    public void changeIconUploadsTheCroppedPictureAndTheDetailReloads() throws Exception {
         createGroup(bob);
         View view = openDetail(2);
         String before = serverInfo(alice).getGroupImg();
@@ -361,7 +361,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g6_anIconUploadTheServerRefusesShowsTheErrorAndStays() throws Exception {
+    public void anIconUploadTheServerRefusesShowsTheErrorAndStays() throws Exception {
         createGroup(bob);
         View view = openDetail(2);
         tap(view.findViewById(R.id.toolbar_layout));
@@ -385,7 +385,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g7_addParticipantsListsContactsGreysMembersAndAddsThePicked() throws Exception {
+    public void addParticipantsListsContactsGreysMembersAndAddsThePicked() throws Exception {
         createGroup(bob);
         View view = openDetail(2);
         RecyclerView list = openAddParticipants(view);
@@ -407,7 +407,7 @@ public class GroupDetailTest {
     }
 
     @Test
-    public void g7_aListOrAddTheServerRefusesShowsTheError() throws Exception {
+    public void aListOrAddTheServerRefusesShowsTheError() throws Exception {
         createGroup(bob);
         RecyclerView list = openAddParticipants(openDetail(2));
         Activity add = (Activity) list.getContext();

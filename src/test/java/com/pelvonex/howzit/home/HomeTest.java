@@ -50,7 +50,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 /**
- * H1 home screen, H2 presence, H3 overflow menu, H4 search dispatch, H5 update check.
+ * The home screen, presence, the overflow menu, search dispatch and the update check.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

@@ -55,7 +55,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * RC1-RC7: the recent chats tab of alice (contacts: "Contact 0820000002" = bob, "... 03" = carol).
+ * The recent chats tab of alice (contacts: "Contact 0820000002" = bob, "... 03" = carol).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RecentChatTest {

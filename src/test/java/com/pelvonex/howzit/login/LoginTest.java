@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * L1 launch, L2 continue as the stored user, L3 forced logout.
+ * Launch, continue as the stored user, forced logout.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

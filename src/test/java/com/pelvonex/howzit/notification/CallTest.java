@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CH20 / U4: the call buttons of the chat and of the user detail screen call the other user
+ * The call buttons of the chat and of the user detail screen call the other user
  * (Bob, whose phone is on) and open the call screen.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -50,7 +50,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * N1-N5: pushes reach the app's messaging service as FCM hands them over; call pushes ring through
+ * Pushes reach the app's messaging service as FCM hands them over; call pushes ring through
  * SinchService, whose notification actions reach NotificationReceiver and the call screens.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * C6: a group made from the group member picker, with its subject and an optional icon.
+ * A group made from the group member picker, with its subject and an optional icon.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)

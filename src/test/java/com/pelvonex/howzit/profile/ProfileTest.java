@@ -46,7 +46,7 @@ import java.io.File;
 import javax.imageio.ImageIO;
 
 /**
- * P1-P4: the own profile, opened as the home menu's "Profile" does.
+ * The own profile, opened as the home menu's "Profile" does.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = FileImageDecoderShadow.class)

@@ -79,7 +79,7 @@ import okhttp3.MediaType;
 import okhttp3.RequestBody;
 
 /**
- * The status tab (S1–S8): Alice reaches it as a user does (HomeActivity, tab STATUS) against the
+ * The status tab: Alice reaches it as a user does (HomeActivity, tab STATUS) against the
  * stand-in server; Bob and Carol post their statuses through the server's REST calls. The image
  * status needs FileImageDecoderShadow: the crop result is shown with setImageURI.
  */
@@ -110,8 +110,6 @@ public class StatusTest {
     public void tearDown() {
         StubServer.stop();
     }
-
-    // ---- S1
 
     @Test
     public void theTabShowsTheOthersUnderContactNamesAndNextTimeShowsTheCacheFirst() throws Exception {
@@ -162,8 +160,6 @@ public class StatusTest {
         assertNotNull(statusTab());
     }
 
-    // ---- S2
-
     @Test
     public void aTextStatusIsPostedInTheChosenColourAndShowsAsMine() throws Exception {
         openStatusTab();
@@ -211,8 +207,6 @@ public class StatusTest {
         assertNotNull(statusTab());
         assertFalse(home.isFinishing());
     }
-
-    // ---- S3
 
     /** Opens the image composer: the cropper opens at once; the user picks a picture from the gallery and crops it. */
     private AddImagesStatusFragment composeAnImage() throws Exception {
@@ -273,8 +267,6 @@ public class StatusTest {
         assertNotNull(statusTab());
     }
 
-    // ---- S4
-
     /** Alice's statuses "one" and "two", opened from the tab. */
     private void viewMyTwoStatuses() throws Exception {
         post(alice, "one", "#1abc9c");
@@ -319,8 +311,6 @@ public class StatusTest {
         assertEquals("one", viewerText(R.id.textViewStatus));
     }
 
-    // ---- S5
-
     /** Bob and Carol have posted; the tab lists them. Returns their names in the list's order. */
     private List<String> openTheOthersStatuses() throws Exception {
         post(bob, "from bob", "#2ecc71");
@@ -358,8 +348,6 @@ public class StatusTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(8100));
         assertNull(viewer());
     }
-
-    // ---- S6
 
     @Test
     public void aReplyToAStatusReachesItsOwnerAsAChatMessage() throws Exception {
@@ -404,8 +392,6 @@ public class StatusTest {
         assertEquals(View.GONE, viewer().getView().findViewById(R.id.replyCommentLayout).getVisibility());
     }
 
-    // ---- S7
-
     @Test
     public void searchFiltersByNameAndItsViewerReturnsToTheSearch() throws Exception {
         openTheOthersStatuses();
@@ -429,8 +415,6 @@ public class StatusTest {
         click(search.getView().findViewById(R.id.imageViewCancel));
         assertEquals(2, names(results).size());
     }
-
-    // ---- S8
 
     @Test
     public void deletingMyStatusesRemovesThemHereAndOnTheServer() throws Exception {

@@ -42,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 /**
- * U1–U3, U5, U6: Bob's profile as ChatFragment's "View Info" opens it in HomeActivity for Alice.
+ * Bob's profile as ChatFragment's "View Info" opens it in HomeActivity for Alice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDetailTest {
@@ -92,7 +92,7 @@ public class UserDetailTest {
     }
 
     @Test
-    public void u1_profileShowsPhoneAboutSharedGroupsAndMedia() throws Exception {
+    public void profileShowsPhoneAboutSharedGroupsAndMedia() throws Exception {
         createSharedGroup();
         sendImage(bob, alice.getUserId(), "");
         View view = openProfile();
@@ -108,7 +108,7 @@ public class UserDetailTest {
     }
 
     @Test
-    public void u2_muteSwitchMutesTheUser() {
+    public void muteSwitchMutesTheUser() {
         View view = openProfile();
         Switch mute = view.findViewById(R.id.switchMuteNotificationUser);
 
@@ -121,7 +121,7 @@ public class UserDetailTest {
     }
 
     @Test
-    public void u3_blockAfterConfirmThenUnblockAtOnce() {
+    public void blockAfterConfirmThenUnblockAtOnce() {
         View view = openProfile();
 
         tap(view.findViewById(R.id.llBlockUnblockUser));
@@ -138,7 +138,7 @@ public class UserDetailTest {
     }
 
     @Test
-    public void u3_blockRowWaitsForTheDetailsButMuteWorks() throws Exception {
+    public void blockRowWaitsForTheDetailsButMuteWorks() throws Exception {
         home = openHome();
         String server = System.getProperty(Constant.SERVER_SETTING);
         StubServer.answerEveryCallWith(500);
@@ -160,7 +160,7 @@ public class UserDetailTest {
     }
 
     @Test
-    public void u5_pictureOpensFullSize() {
+    public void pictureOpensFullSize() {
         View view = openProfile();
 
         tap(view.findViewById(R.id.toolbar_layout));
@@ -172,7 +172,7 @@ public class UserDetailTest {
     }
 
     @Test
-    public void u6_sharedGroupOpensItsChat() throws Exception {
+    public void sharedGroupOpensItsChat() throws Exception {
         createSharedGroup();
         View view = openProfile();
         ListView groups = view.findViewById(R.id.listViewUserGroups);
