@@ -166,7 +166,7 @@ public class NotificationTest {
         List<Map<String, String>> pushes = LocalBackend.takePushPayloads(alice.getUserId());
         assertEquals(1, pushes.size());
         push(pushes.get(0));
-        StubServer.waitFor(() -> notifications.getNotification(12321) != null);
+        StubServer.waitFor(() -> notifications.getNotification(SinchService.INCOMING_CALL_NOTIFICATION_ID) != null);
         return call;
     }
 
@@ -178,7 +178,7 @@ public class NotificationTest {
     public void aCallPushRingsAndPostsTheIncomingCallNotification() {
         Call call = ringAlice();
 
-        Notification n = notifications.getNotification(12321);
+        Notification n = notifications.getNotification(SinchService.INCOMING_CALL_NOTIFICATION_ID);
         assertEquals("Contact 0820000002", title(n));
         assertEquals("Decline", n.actions[0].title.toString());
         assertEquals("Answer", n.actions[1].title.toString());
@@ -190,11 +190,11 @@ public class NotificationTest {
     }
 
     private IncomingCallScreenActivity tapAction(int action) throws Exception {
-        PendingIntent intent = notifications.getNotification(12321).actions[action].actionIntent;
+        PendingIntent intent = notifications.getNotification(SinchService.INCOMING_CALL_NOTIFICATION_ID).actions[action].actionIntent;
         intent.send();
         StubServer.waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Intent screen = shadowOf(app).getNextStartedActivity();
-        assertNull(notifications.getNotification(12321));
+        assertNull(notifications.getNotification(SinchService.INCOMING_CALL_NOTIFICATION_ID));
         assertNull(ringtone());
         return Robolectric.buildActivity(IncomingCallScreenActivity.class, screen).setup().get();
     }
@@ -223,7 +223,7 @@ public class NotificationTest {
     @Test
     public void theCallScreensAnswerShowTheCallAndHangUp() {
         Call call = ringAlice();
-        Intent screen = shadowOf(notifications.getNotification(12321).fullScreenIntent).getSavedIntent();
+        Intent screen = shadowOf(notifications.getNotification(SinchService.INCOMING_CALL_NOTIFICATION_ID).fullScreenIntent).getSavedIntent();
         IncomingCallScreenActivity incoming = Robolectric.buildActivity(IncomingCallScreenActivity.class, screen).setup().get();
         StubServer.waitFor(() -> true);
         assertEquals("Contact 0820000002", ((TextView) incoming.findViewById(R.id.textViewRemoteUser)).getText().toString());
