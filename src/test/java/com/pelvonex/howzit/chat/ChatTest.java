@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -81,7 +80,6 @@ public class ChatTest {
         bob = StubServer.user("device-bob");
         carol = StubServer.user("device-carol");
         // The host connects the call service the activity binds.
-        Application app = RuntimeEnvironment.getApplication();
         StubServer.connectSinchService();
         home = Robolectric.buildActivity(HomeActivity.class).setup().get();
     }

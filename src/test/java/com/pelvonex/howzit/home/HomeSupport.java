@@ -62,12 +62,12 @@ public final class HomeSupport {
 
     /** The user of that device sends a text to a user (or, with isGroup, to a group) through the server. */
     public static void send(String fromDevice, String to, boolean isGroup, String text) throws Exception {
-        SendMessageParameter p = new SendMessageParameter();
-        p.setMessage(text);
-        p.setMessageType("1");
-        p.setReceiverUserId(isGroup ? "" : to);
-        p.setGroupId(isGroup ? to : "");
-        StubServer.api().callSendMessageApi(StubServer.user(fromDevice).getAccessToken(), p).execute();
+        SendMessageParameter parameter = new SendMessageParameter();
+        parameter.setMessage(text);
+        parameter.setMessageType("1");
+        parameter.setReceiverUserId(isGroup ? "" : to);
+        parameter.setGroupId(isGroup ? to : "");
+        StubServer.api().callSendMessageApi(StubServer.user(fromDevice).getAccessToken(), parameter).execute();
     }
 
     /** A second device's socket, online as that device's user. */
@@ -161,10 +161,10 @@ public final class HomeSupport {
 
     /** The owner creates a group with these members through the server; returns its id. */
     public static String group(String ownerDevice, String name, String... memberIds) throws Exception {
-        GroupCreateParameter p = new GroupCreateParameter();
-        p.setGroupName(name);
-        p.setGroupMember(new ArrayList<>(Arrays.asList(memberIds)));
-        return StubServer.api().callGroupCreateApi(StubServer.user(ownerDevice).getAccessToken(), p)
+        GroupCreateParameter parameter = new GroupCreateParameter();
+        parameter.setGroupName(name);
+        parameter.setGroupMember(new ArrayList<>(Arrays.asList(memberIds)));
+        return StubServer.api().callGroupCreateApi(StubServer.user(ownerDevice).getAccessToken(), parameter)
                 .execute().body().getData().getGroupId();
     }
 }

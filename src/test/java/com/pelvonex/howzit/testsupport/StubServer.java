@@ -209,13 +209,13 @@ public final class StubServer {
         Field fileProviderCache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         fileProviderCache.setAccessible(true);
         ((java.util.Map<?, ?>) fileProviderCache.get(null)).clear();
-        for (String[] field : new String[][]{
+        for (String[] classAndField : new String[][]{
                 {"com.pelvonex.howzit.utility.SharedPreference", "instance"},
                 {"com.pelvonex.howzit.utility.ApplicationSingleton", "instance"}}) {
             try {
-                Field f = Class.forName(field[0]).getDeclaredField(field[1]);
-                f.setAccessible(true);
-                f.set(null, null);
+                Field singleton = Class.forName(classAndField[0]).getDeclaredField(classAndField[1]);
+                singleton.setAccessible(true);
+                singleton.set(null, null);
             } catch (ClassNotFoundException | NoSuchFieldException e) {
                 // not part of this build
             }
