@@ -149,8 +149,8 @@ class Chat {
         switch (call) {
             case "GetContacts": return contacts(r);
             case "GetMessages": return messages(r);
-            case "SendMessage": return send(r, newMsg(r, r.s("message")));
-            case "SendContactNumber": return send(r, newMsg(r, Main.GSON.toJson(map("phone", r.s("message"), "name", r.s("name")))));
+            case "SendMessage": return send(r, newMsg(r, r.field("message")));
+            case "SendContactNumber": return send(r, newMsg(r, Main.GSON.toJson(map("phone", r.field("message"), "name", r.field("name")))));
             case "SendFiles":
             case "SendRecording": return sendFile(r);
             case "SendLocation": return sendLocation(r);
@@ -226,7 +226,7 @@ class Chat {
     }
 
     private Object mute(Main.Req r) {
-        String key = r.me.id + "|" + ("1".equals(r.s("is_group")) ? "g" : "u") + r.s("id");
+        String key = r.me.id + "|" + ("1".equals(r.field("is_group")) ? "g" : "u") + r.field("id");
         boolean muted = mutes.add(key) || !mutes.remove(key);
         Map<String, Object> m = ok(muted ? "Notifications muted" : "Notifications unmuted", null);
         m.put("is_mute", flag(muted));
@@ -238,7 +238,7 @@ class Chat {
     }
 
     private Object block(Main.Req r) {
-        User other = users.get(r.s("other_user_id"));
+        User other = users.get(r.field("other_user_id"));
         if (other == null) return err(404, "User not found");
         String key = r.me.id + "|" + other.id;
         boolean nowBlocked = blocks.add(key) || !blocks.remove(key);
@@ -246,7 +246,7 @@ class Chat {
     }
 
     private Object userInfo(Main.Req r) {
-        User other = users.get(r.s("other_user_id"));
+        User other = users.get(r.field("other_user_id"));
         if (other == null) return err(404, "User not found");
         List<Object> common = new ArrayList<>();
         for (Group g : groups.values()) {
@@ -276,7 +276,7 @@ class Chat {
     }
 
     private Object updateAbout(Main.Req r) {
-        r.me.about = r.s("status");
+        r.me.about = r.field("status");
         return ok("Status updated", map("status", r.me.about));
     }
 
@@ -304,7 +304,7 @@ class Chat {
     }
 
     private Object messages(Main.Req r) {
-        String groupId = r.s("group_id");
+        String groupId = r.field("group_id");
         boolean isGroup = !groupId.isEmpty();
         Map<String, Object> extra = new LinkedHashMap<>();
         List<Msg> all;
@@ -319,7 +319,7 @@ class Chat {
             extra.put("online_date_time", "");
             extra.put("is_block", flag(!g.members.contains(r.me.id)));
         } else {
-            User other = users.get(r.s("receiver_user_id"));
+            User other = users.get(r.field("receiver_user_id"));
             if (other == null) return err(404, "User not found");
             all = conversation(r.me, other.id, null);
             boolean blocked = blocked(r.me.id, other.id);
@@ -327,11 +327,11 @@ class Chat {
             extra.put("online_date_time", other.lastSeen);
             extra.put("is_block", flag(blocked));
         }
-        extra.put("is_mute", flag(muted(r.me, isGroup, isGroup ? groupId : r.s("receiver_user_id"))));
+        extra.put("is_mute", flag(muted(r.me, isGroup, isGroup ? groupId : r.field("receiver_user_id"))));
         for (Msg m : all) if (m.receiver.equals(r.me.id)) m.isRead = "2";
         int held = 0;
         try {
-            held = Integer.parseInt(r.s("total_msg"));
+            held = Integer.parseInt(r.field("total_msg"));
         } catch (NumberFormatException ignored) {
             // no count: the newest page
         }
@@ -350,14 +350,14 @@ class Chat {
 
     private Msg newMsg(Main.Req r, String text) {
         Msg m = new Msg();
-        m.id = r.s("message_id").isEmpty() ? "m" + nextId() : r.s("message_id");
+        m.id = r.field("message_id").isEmpty() ? "m" + nextId() : r.field("message_id");
         m.sender = r.me.id;
-        m.group = r.s("group_id");
-        m.receiver = m.group.isEmpty() ? r.s("receiver_user_id") : "";
-        m.type = r.s("message_type");
+        m.group = r.field("group_id");
+        m.receiver = m.group.isEmpty() ? r.field("receiver_user_id") : "";
+        m.type = r.field("message_type");
         m.text = text;
-        m.dateTime = r.s("date_time").isEmpty() ? now() : r.s("date_time");
-        m.timeZone = r.s("time_zone");
+        m.dateTime = r.field("date_time").isEmpty() ? now() : r.field("date_time");
+        m.timeZone = r.field("time_zone");
         return m;
     }
 
@@ -391,17 +391,17 @@ class Chat {
         m.fileUrl = Main.url(f);
         File thumbSource = r.files.containsKey("video_thumb") ? r.files.get("video_thumb") : m.type.equals("2") ? f : null;
         if (thumbSource != null) m.thumb = Main.url(Main.thumb(thumbSource));
-        m.fileName = r.s("file_name").isEmpty() ? f.getName() : r.s("file_name");
-        m.fileType = r.s("file_type");
-        m.fileSize = r.s("file_size");
-        m.duration = r.s("duration");
+        m.fileName = r.field("file_name").isEmpty() ? f.getName() : r.field("file_name");
+        m.fileType = r.field("file_type");
+        m.fileSize = r.field("file_size");
+        m.duration = r.field("duration");
         Map<String, Object> refusal = store(m);
         return refusal != null ? refusal : ok("File sent", msgJson(m));
     }
 
     private Object sendLocation(Main.Req r) {
-        Msg m = newMsg(r, Main.GSON.toJson(map("latitude", r.s("latitude"), "longitude", r.s("longitude"),
-                "address", r.s("address"), "address_title", r.s("address_title"))));
+        Msg m = newMsg(r, Main.GSON.toJson(map("latitude", r.field("latitude"), "longitude", r.field("longitude"),
+                "address", r.field("address"), "address_title", r.field("address_title"))));
         m.fileUrl = Main.url(Main.picture("map_" + nextId() + ".png", 300, 180, new Color(0xC8E6C9), new Color(0xE53935)));
         m.thumb = m.fileUrl;
         m.fileType = "png";
@@ -415,15 +415,15 @@ class Chat {
     }
 
     private Object reply(Main.Req r) {
-        Msg m = newMsg(r, r.s("comment"));
+        Msg m = newMsg(r, r.field("comment"));
         if (m.type.equals("7")) {
             Status s = null;
-            for (Status x : statuses) if (x.id.equals(r.s("reply_id"))) s = x;
+            for (Status x : statuses) if (x.id.equals(r.field("reply_id"))) s = x;
             if (s == null) return err(404, "This status is no longer available");
             m.extra = Main.GSON.toJson(map("message_type", s.type.equals("image") ? "2" : "1", "sender_id", s.user,
                     "message", s.text, "thumb_url", s.thumb, "current_status_id", s.id));
         } else {
-            Msg q = find(r.s("reply_id"));
+            Msg q = find(r.field("reply_id"));
             if (q == null) return err(404, "Message not found");
             m.extra = Main.GSON.toJson(map("message_id", q.id, "message_type", q.type, "sender_id", q.sender, "message", q.text,
                     "thumb_url", q.thumb, "duration", q.duration, "file_name", q.fileName, "file_type", q.fileType));
@@ -433,7 +433,7 @@ class Chat {
     }
 
     private Object forward(Main.Req r) {
-        Msg q = find(r.s("chat_id"));
+        Msg q = find(r.field("chat_id"));
         if (q == null) return err(404, "Message not found");
         Msg m = newMsg(r, q.text);
         m.dateTime = now();
@@ -455,7 +455,7 @@ class Chat {
     }
 
     private Object deleteChat(Main.Req r) {
-        boolean everyone = r.s("delete_type").equals("2") || r.s("delete_type").equalsIgnoreCase("everyone");
+        boolean everyone = r.field("delete_type").equals("2") || r.field("delete_type").equalsIgnoreCase("everyone");
         int n = 0;
         for (String id : list(r, "message_id")) {
             Msg m = find(id);
@@ -468,7 +468,7 @@ class Chat {
     }
 
     private Object clearChat(Main.Req r) {
-        for (Msg m : conversation(r.me, r.s("other_user_id"), null)) m.hidden.add(r.me.id);
+        for (Msg m : conversation(r.me, r.field("other_user_id"), null)) m.hidden.add(r.me.id);
         return ok("Chat cleared", null);
     }
 
@@ -538,14 +538,14 @@ class Chat {
     }
 
     private Group group(Main.Req r) {
-        return groups.get(r.s("group_id"));
+        return groups.get(r.field("group_id"));
     }
 
     private Object groupCreate(Main.Req r) {
-        if (r.s("group_name").trim().isEmpty()) return err(422, "Group name is required");
+        if (r.field("group_name").trim().isEmpty()) return err(422, "Group name is required");
         Group g = new Group();
         g.id = "g" + nextId();
-        g.name = r.s("group_name").trim();
+        g.name = r.field("group_name").trim();
         g.createdBy = r.me.id;
         g.createdAt = now();
         g.add(r.me.id, msgs);
@@ -597,8 +597,8 @@ class Chat {
         Group g = group(r);
         if (g == null) return err(404, "Group not found");
         if (!g.members.contains(r.me.id)) return err(403, "You are no longer a participant of this group");
-        if (r.s("group_name").trim().isEmpty()) return err(422, "Group name is required");
-        g.name = r.s("group_name").trim();
+        if (r.field("group_name").trim().isEmpty()) return err(422, "Group name is required");
+        g.name = r.field("group_name").trim();
         event(g, r.me, "changed the subject to \"" + g.name + "\"", null);
         return ok("Group renamed", null);
     }
@@ -607,7 +607,7 @@ class Chat {
         Group g = group(r);
         if (g == null) return err(404, "Group not found");
         if (!g.admins.contains(r.me.id)) return err(403, "Only group admins can do this");
-        String member = r.s("member_id");
+        String member = r.field("member_id");
         if (!g.members.contains(member)) return err(404, "Not a participant of this group");
         if (make) g.admins.add(member);
         else g.admins.remove(member);
@@ -617,7 +617,7 @@ class Chat {
     private Object groupLeave(Main.Req r) {
         Group g = group(r);
         if (g == null) return err(404, "Group not found");
-        String member = r.s("member_id");
+        String member = r.field("member_id");
         if (member.isEmpty() || member.equals(r.me.id)) {
             if (!g.members.contains(r.me.id)) return err(403, "You are no longer a participant of this group");
             event(g, r.me, "left", null);
@@ -669,9 +669,9 @@ class Chat {
         Status s = new Status();
         s.id = "s" + nextId();
         s.user = r.me.id;
-        s.type = r.s("status_type");
-        s.text = r.s("status_text");
-        s.color = r.s("status_text_color");
+        s.type = r.field("status_type");
+        s.text = r.field("status_text");
+        s.color = r.field("status_text_color");
         s.createdAt = now();
         File f = r.files.get("status_image");
         if (s.type.equals("image")) {
@@ -721,7 +721,7 @@ class Chat {
 
     private Object deleteStatus(Main.Req r) {
         for (Status s : statuses) {
-            if (s.id.equals(r.s("current_status_id"))) {
+            if (s.id.equals(r.field("current_status_id"))) {
                 if (!s.user.equals(r.me.id)) return err(403, "Only your own status can be deleted");
                 statuses.remove(s);
                 return ok("Status deleted", null);

@@ -45,13 +45,13 @@ public class Main {
     static class Req {
         Chat.User me;
         final Map<String, String> headers = new HashMap<>();
-        final Map<String, String> f = new HashMap<>();
+        final Map<String, String> fields = new HashMap<>();
         final Map<String, File> files = new HashMap<>();
         JsonObject body = new JsonObject();
 
-        String s(String key) {
-            String v = f.get(key);
-            return v == null ? "" : v;
+        String field(String key) {
+            String value = fields.get(key);
+            return value == null ? "" : value;
         }
     }
 
@@ -100,7 +100,7 @@ public class Main {
         }
         Req r = new Req();
         ex.getRequestHeaders().forEach((k, v) -> r.headers.put(k.toUpperCase(), v.get(0)));
-        parseForm(r.f, ex.getRequestURI().getRawQuery());
+        parseForm(r.fields, ex.getRequestURI().getRawQuery());
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = r.headers.getOrDefault("CONTENT-TYPE", "");
         if (type.startsWith("multipart/")) {
@@ -113,7 +113,7 @@ public class Main {
                 // not JSON: the call reads its fields from the query only
             }
             r.body.entrySet().forEach(e -> {
-                if (e.getValue().isJsonPrimitive()) r.f.put(e.getKey(), e.getValue().getAsString());
+                if (e.getValue().isJsonPrimitive()) r.fields.put(e.getKey(), e.getValue().getAsString());
             });
         }
         Object reply = chat.handle(path.substring(1), r);
@@ -156,7 +156,7 @@ public class Main {
             String name = attr(head, "name"), filename = attr(head, "filename");
             if (name != null) {
                 if (filename == null) {
-                    r.f.put(name, new String(body, dataStart, dataEnd - dataStart, StandardCharsets.UTF_8));
+                    r.fields.put(name, new String(body, dataStart, dataEnd - dataStart, StandardCharsets.UTF_8));
                 } else {
                     File file = new File(dir, uploadSeq.incrementAndGet() + "_" + System.currentTimeMillis() % 100000 + "_"
                             + filename.replaceAll("[^A-Za-z0-9._-]", "_"));
