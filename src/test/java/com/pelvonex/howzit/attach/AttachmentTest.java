@@ -282,7 +282,7 @@ public class AttachmentTest {
 
     /** A finger going down on, or lifting from, the view. */
     private static void touch(View view, int action) {
-        long t = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, 10, 0));
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
 }
