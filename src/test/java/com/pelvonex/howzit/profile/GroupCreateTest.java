@@ -59,7 +59,7 @@ public class GroupCreateTest {
         alice = StubServer.login("device-alice");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO);
-        home = ProfileTest.startHome(app);
+        home = ProfileTest.startHome();
     }
 
     @After

@@ -63,7 +63,7 @@ public class ProfileTest {
         alice = StubServer.login("device-alice");
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO);
-        home = startHome(app);
+        home = startHome();
     }
 
     @After
@@ -71,7 +71,7 @@ public class ProfileTest {
         StubServer.stop();
     }
 
-    static HomeActivity startHome(Application app) {
+    static HomeActivity startHome() {
         StubServer.connectSinchService();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         StubServer.waitFor(() -> true);
