@@ -18,9 +18,9 @@ public class AudioPlayingDialog_ViewBinding implements Unbinder {
   /**
    * Kept so that unbind can detach the click listener.
    */
-  private View view2131296627;
+  private View imageViewPlayPauseMediaView;
 
-  private View view2131296605;
+  private View imageViewCancelView;
 
   public AudioPlayingDialog_ViewBinding(AudioPlayingDialog target) {
     // Uses the dialog's decor view as the root, so it is valid only after setContentView.
@@ -35,7 +35,7 @@ public class AudioPlayingDialog_ViewBinding implements Unbinder {
     // error.
     view = Utils.findRequiredView(source, R.id.imageViewPlayPauseMedia, "field 'imageViewPlayPauseMedia' and method 'onViewClicked'");
     target.imageViewPlayPauseMedia = Utils.castView(view, R.id.imageViewPlayPauseMedia, "field 'imageViewPlayPauseMedia'", ImageView.class);
-    view2131296627 = view;
+    imageViewPlayPauseMediaView = view;
     // DebouncingOnClickListener ignores repeat clicks that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -46,7 +46,7 @@ public class AudioPlayingDialog_ViewBinding implements Unbinder {
     target.seekBarPlayMedia = Utils.findRequiredViewAsType(source, R.id.seekBarPlayMedia, "field 'seekBarPlayMedia'", SeekBar.class);
     view = Utils.findRequiredView(source, R.id.imageViewCancel, "field 'imageViewCancel' and method 'onViewClicked'");
     target.imageViewCancel = Utils.castView(view, R.id.imageViewCancel, "field 'imageViewCancel'", ImageView.class);
-    view2131296605 = view;
+    imageViewCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -73,9 +73,9 @@ public class AudioPlayingDialog_ViewBinding implements Unbinder {
     target.exoPlayerView = null;
 
     // Clearing the listeners stops the views from keeping the dialog reachable.
-    view2131296627.setOnClickListener(null);
-    view2131296627 = null;
-    view2131296605.setOnClickListener(null);
-    view2131296605 = null;
+    imageViewPlayPauseMediaView.setOnClickListener(null);
+    imageViewPlayPauseMediaView = null;
+    imageViewCancelView.setOnClickListener(null);
+    imageViewCancelView = null;
   }
 }

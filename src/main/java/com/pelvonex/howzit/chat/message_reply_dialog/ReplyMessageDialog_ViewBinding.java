@@ -23,15 +23,15 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconTextView;
 public class ReplyMessageDialog_ViewBinding implements Unbinder {
   private ReplyMessageDialog target;
 
-  private View view7f0900eb;
+  private View emojiTextViewStatusView;
 
-  private View view7f09017d;
+  private View imageViewUserIConView;
 
-  private View view7f0900e2;
+  private View editTextEditReplyTextView;
 
-  private View view7f090362;
+  private View tvCancelButtonView;
 
-  private View view7f090376;
+  private View tvSendButtonView;
 
   @UiThread
   public ReplyMessageDialog_ViewBinding(ReplyMessageDialog target) {
@@ -50,7 +50,7 @@ public class ReplyMessageDialog_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.emojiTextViewStatus, "field 'emojiTextViewStatus' and method 'onViewClicked'");
     target.emojiTextViewStatus = Utils.castView(view, R.id.emojiTextViewStatus, "field 'emojiTextViewStatus'", EmojiconTextView.class);
     // Kept so unbind can remove this listener later.
-    view7f0900eb = view;
+    emojiTextViewStatusView = view;
     // The debouncing listener ignores further taps until the main thread's next turn, so a quick
     // double tap on Send fires once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class ReplyMessageDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.imageViewUserICon, "field 'imageViewUserICon' and method 'onViewClicked'");
     target.imageViewUserICon = Utils.castView(view, R.id.imageViewUserICon, "field 'imageViewUserICon'", ImageView.class);
-    view7f09017d = view;
+    imageViewUserIConView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -70,7 +70,7 @@ public class ReplyMessageDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.editTextEditReplyText, "field 'editTextEditReplyText' and method 'onViewClicked'");
     target.editTextEditReplyText = Utils.castView(view, R.id.editTextEditReplyText, "field 'editTextEditReplyText'", EmojiconEditText.class);
-    view7f0900e2 = view;
+    editTextEditReplyTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -79,7 +79,7 @@ public class ReplyMessageDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvCancelButton, "field 'tvCancelButton' and method 'onViewClicked'");
     target.tvCancelButton = Utils.castView(view, R.id.tvCancelButton, "field 'tvCancelButton'", TextView.class);
-    view7f090362 = view;
+    tvCancelButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -88,7 +88,7 @@ public class ReplyMessageDialog_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tvSendButton, "field 'tvSendButton' and method 'onViewClicked'");
     target.tvSendButton = Utils.castView(view, R.id.tvSendButton, "field 'tvSendButton'", TextView.class);
-    view7f090376 = view;
+    tvSendButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -117,15 +117,15 @@ public class ReplyMessageDialog_ViewBinding implements Unbinder {
     target.imageViewICon = null;
 
     // The anonymous listeners hold the dialog; clearing them lets the views drop it.
-    view7f0900eb.setOnClickListener(null);
-    view7f0900eb = null;
-    view7f09017d.setOnClickListener(null);
-    view7f09017d = null;
-    view7f0900e2.setOnClickListener(null);
-    view7f0900e2 = null;
-    view7f090362.setOnClickListener(null);
-    view7f090362 = null;
-    view7f090376.setOnClickListener(null);
-    view7f090376 = null;
+    emojiTextViewStatusView.setOnClickListener(null);
+    emojiTextViewStatusView = null;
+    imageViewUserIConView.setOnClickListener(null);
+    imageViewUserIConView = null;
+    editTextEditReplyTextView.setOnClickListener(null);
+    editTextEditReplyTextView = null;
+    tvCancelButtonView.setOnClickListener(null);
+    tvCancelButtonView = null;
+    tvSendButtonView.setOnClickListener(null);
+    tvSendButtonView = null;
   }
 }

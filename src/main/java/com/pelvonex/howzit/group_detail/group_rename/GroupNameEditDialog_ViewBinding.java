@@ -21,10 +21,10 @@ public class GroupNameEditDialog_ViewBinding implements Unbinder {
     /**
      * Kept only so that unbind can detach the listeners.
      */
-    private View view2131296637;
-    private View view2131296484;
-    private View view2131297025;
-    private View view2131297059;
+    private View imageViewUserIConView;
+    private View editTextEditSubjectView;
+    private View textViewCancelView;
+    private View textViewOkView;
 
     public GroupNameEditDialog_ViewBinding(GroupNameEditDialog target) {
         // Searches the dialog window's decor view, so setContentView must have run first.
@@ -38,7 +38,7 @@ public class GroupNameEditDialog_ViewBinding implements Unbinder {
         // A missing id fails here, with a message naming the field and method.
         view = Utils.findRequiredView(source, R.id.imageViewUserICon, "field 'imageViewUserICon' and method 'onViewClicked'");
         target.imageViewUserICon = Utils.castView(view, R.id.imageViewUserICon, "field 'imageViewUserICon'", ImageView.class);
-        view2131296637 = view;
+        imageViewUserIConView = view;
         // The debouncing listener ignores repeat clicks until the next frame, so one tap on OK
         // cannot fire the listener twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class GroupNameEditDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.editTextEditSubject, "field 'editTextEditSubject' and method 'onViewClicked'");
         target.editTextEditSubject = Utils.castView(view, R.id.editTextEditSubject, "field 'editTextEditSubject'", EmojiconEditText.class);
-        view2131296484 = view;
+        editTextEditSubjectView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -58,7 +58,7 @@ public class GroupNameEditDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.textViewCancel, "field 'textViewCancel' and method 'onViewClicked'");
         target.textViewCancel = Utils.castView(view, R.id.textViewCancel, "field 'textViewCancel'", TextView.class);
-        view2131297025 = view;
+        textViewCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -67,7 +67,7 @@ public class GroupNameEditDialog_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.textViewOk, "field 'textViewOk' and method 'onViewClicked'");
         target.textViewOk = Utils.castView(view, R.id.textViewOk, "field 'textViewOk'", TextView.class);
-        view2131297059 = view;
+        textViewOkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -90,13 +90,13 @@ public class GroupNameEditDialog_ViewBinding implements Unbinder {
         target.textViewOk = null;
 
         // Clearing the listeners breaks the link from these views back to the dialog.
-        view2131296637.setOnClickListener(null);
-        view2131296637 = null;
-        view2131296484.setOnClickListener(null);
-        view2131296484 = null;
-        view2131297025.setOnClickListener(null);
-        view2131297025 = null;
-        view2131297059.setOnClickListener(null);
-        view2131297059 = null;
+        imageViewUserIConView.setOnClickListener(null);
+        imageViewUserIConView = null;
+        editTextEditSubjectView.setOnClickListener(null);
+        editTextEditSubjectView = null;
+        textViewCancelView.setOnClickListener(null);
+        textViewCancelView = null;
+        textViewOkView.setOnClickListener(null);
+        textViewOkView = null;
     }
 }

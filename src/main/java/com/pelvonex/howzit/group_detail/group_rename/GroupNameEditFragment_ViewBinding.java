@@ -19,10 +19,10 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 public class GroupNameEditFragment_ViewBinding implements Unbinder {
     private GroupNameEditFragment target;
 
-    private View view2131296484;
-    private View view2131297025;
-    private View view2131297059;
-    private View view2131296597;
+    private View editTextEditSubjectView;
+    private View textViewCancelView;
+    private View textViewOkView;
+    private View imageViewBackButtonView;
 
     /**
      * source is the root view that the fragment inflated.
@@ -35,7 +35,7 @@ public class GroupNameEditFragment_ViewBinding implements Unbinder {
         target.imageViewUserICon = Utils.findRequiredViewAsType(source, R.id.imageViewUserICon, "field 'imageViewUserICon'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.editTextEditSubject, "field 'editTextEditSubject' and method 'onViewClicked'");
         target.editTextEditSubject = Utils.castView(view, R.id.editTextEditSubject, "field 'editTextEditSubject'", EmojiconEditText.class);
-        view2131296484 = view;
+        editTextEditSubjectView = view;
         // Debouncing stops a double tap on OK from sending two rename requests.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -45,7 +45,7 @@ public class GroupNameEditFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.textViewCancel, "field 'textViewCancel' and method 'onViewClicked'");
         target.textViewCancel = Utils.castView(view, R.id.textViewCancel, "field 'textViewCancel'", TextView.class);
-        view2131297025 = view;
+        textViewCancelView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -54,7 +54,7 @@ public class GroupNameEditFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.textViewOk, "field 'textViewOk' and method 'onViewClicked'");
         target.textViewOk = Utils.castView(view, R.id.textViewOk, "field 'textViewOk'", TextView.class);
-        view2131297059 = view;
+        textViewOkView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -63,7 +63,7 @@ public class GroupNameEditFragment_ViewBinding implements Unbinder {
         });
         // The back button is bound for its click only, so no field is assigned.
         view = Utils.findRequiredView(source, R.id.imageViewBackButton, "method 'onViewClicked'");
-        view2131296597 = view;
+        imageViewBackButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
@@ -87,13 +87,13 @@ public class GroupNameEditFragment_ViewBinding implements Unbinder {
 
         // The listeners are cleared so the views stop referencing the fragment after
         // onDestroyView.
-        view2131296484.setOnClickListener(null);
-        view2131296484 = null;
-        view2131297025.setOnClickListener(null);
-        view2131297025 = null;
-        view2131297059.setOnClickListener(null);
-        view2131297059 = null;
-        view2131296597.setOnClickListener(null);
-        view2131296597 = null;
+        editTextEditSubjectView.setOnClickListener(null);
+        editTextEditSubjectView = null;
+        textViewCancelView.setOnClickListener(null);
+        textViewCancelView = null;
+        textViewOkView.setOnClickListener(null);
+        textViewOkView = null;
+        imageViewBackButtonView.setOnClickListener(null);
+        imageViewBackButtonView = null;
     }
 }

@@ -23,15 +23,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
     /**
      * The clickable views are kept here so unbind can remove their listeners.
      */
-    private View view7f0903cf;
+    private View imageViewSearchButtonView;
 
-    private View view7f0903d2;
+    private View imageViewSideMenuView;
 
-    private View view7f0902e1;
+    private View imageViewBackOperationView;
 
-    private View view7f0902e9;
+    private View imageViewMuteOperationView;
 
-    private View view7f0902d9;
+    private View imageViewDeleteOperationView;
 
     /**
      * findRequiredView throws if an id is missing, so every id used here must exist in the layout
@@ -43,7 +43,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         View view;
         view = Utils.findRequiredView(source, R.id.imageViewSearchButton, "field 'imageViewSearchButton' and method 'onViewClicked'");
         target.imageViewSearchButton = Utils.castView(view, R.id.imageViewSearchButton, "field 'imageViewSearchButton'", ImageView.class);
-        view7f0903cf = view;
+        imageViewSearchButtonView = view;
         // DebouncingOnClickListener ignores a click that follows the previous one too closely, so
         // a quick double tap runs the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -54,7 +54,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.imageViewSideMenu, "field 'imageViewSideMenu' and method 'onViewClicked'");
         target.imageViewSideMenu = Utils.castView(view, R.id.imageViewSideMenu, "field 'imageViewSideMenu'", ImageView.class);
-        view7f0903d2 = view;
+        imageViewSideMenuView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.relativeLayoutDeleteChat = Utils.findRequiredViewAsType(source, R.id.relativeLayoutDeleteChat, "field 'relativeLayoutDeleteChat'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.imageViewBackOperation, "field 'imageViewBackOperation' and method 'onRecentChatViewClicked'");
         target.imageViewBackOperation = Utils.castView(view, R.id.imageViewBackOperation, "field 'imageViewBackOperation'", ImageView.class);
-        view7f0902e1 = view;
+        imageViewBackOperationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         target.textViewCount = Utils.findRequiredViewAsType(source, R.id.textViewCount, "field 'textViewCount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.imageViewMuteOperation, "field 'imageViewMuteOperation' and method 'onRecentChatViewClicked'");
         target.imageViewMuteOperation = Utils.castView(view, R.id.imageViewMuteOperation, "field 'imageViewMuteOperation'", ImageView.class);
-        view7f0902e9 = view;
+        imageViewMuteOperationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -85,7 +85,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.imageViewDeleteOperation, "field 'imageViewDeleteOperation' and method 'onRecentChatViewClicked'");
         target.imageViewDeleteOperation = Utils.castView(view, R.id.imageViewDeleteOperation, "field 'imageViewDeleteOperation'", ImageView.class);
-        view7f0902d9 = view;
+        imageViewDeleteOperationView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -113,15 +113,15 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
         // Listeners are removed so these views no longer call into the fragment after its view is
         // gone.
-        view7f0903cf.setOnClickListener(null);
-        view7f0903cf = null;
-        view7f0903d2.setOnClickListener(null);
-        view7f0903d2 = null;
-        view7f0902e1.setOnClickListener(null);
-        view7f0902e1 = null;
-        view7f0902e9.setOnClickListener(null);
-        view7f0902e9 = null;
-        view7f0902d9.setOnClickListener(null);
-        view7f0902d9 = null;
+        imageViewSearchButtonView.setOnClickListener(null);
+        imageViewSearchButtonView = null;
+        imageViewSideMenuView.setOnClickListener(null);
+        imageViewSideMenuView = null;
+        imageViewBackOperationView.setOnClickListener(null);
+        imageViewBackOperationView = null;
+        imageViewMuteOperationView.setOnClickListener(null);
+        imageViewMuteOperationView = null;
+        imageViewDeleteOperationView.setOnClickListener(null);
+        imageViewDeleteOperationView = null;
     }
 }

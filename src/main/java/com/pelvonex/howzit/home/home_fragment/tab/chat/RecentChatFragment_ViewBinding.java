@@ -20,7 +20,7 @@ import com.pelvonex.howzit.R;
 public class RecentChatFragment_ViewBinding implements Unbinder {
   private RecentChatFragment target;
 
-  private View view7f090116;
+  private View fabView;
 
   @UiThread
   public RecentChatFragment_ViewBinding(final RecentChatFragment target, View source) {
@@ -31,7 +31,7 @@ public class RecentChatFragment_ViewBinding implements Unbinder {
     // The button must exist, because both the field and the click handler need it.
     view = Utils.findRequiredView(source, R.id.fab, "field 'fab' and method 'onViewClicked'");
     target.fab = Utils.castView(view, R.id.fab, "field 'fab'", FloatingActionButton.class);
-    view7f090116 = view;
+    fabView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap does not open the contact
     // picker twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class RecentChatFragment_ViewBinding implements Unbinder {
     target.textViewNoRecentChat = null;
 
     // The click listener is removed so the button no longer holds a reference to the fragment.
-    view7f090116.setOnClickListener(null);
-    view7f090116 = null;
+    fabView.setOnClickListener(null);
+    fabView = null;
   }
 }

@@ -19,8 +19,8 @@ import com.pelvonex.howzit.R;
 public class RecentChatSearchFragment_ViewBinding implements Unbinder {
     private RecentChatSearchFragment target;
 
-    private View view7f09015d;
-    private View view7f090155;
+    private View imageViewCancelView;
+    private View imageViewBackButtonView;
 
     public RecentChatSearchFragment_ViewBinding(final RecentChatSearchFragment target, View source) {
         this.target = target;
@@ -30,7 +30,7 @@ public class RecentChatSearchFragment_ViewBinding implements Unbinder {
         target.editTextSearch = Utils.findRequiredViewAsType(source, R.id.editTextSearch, "field 'editTextSearch'", EditText.class);
         view = Utils.findRequiredView(source, R.id.imageViewCancel, "field 'imageViewCancel' and method 'onViewClicked'");
         target.imageViewCancel = Utils.castView(view, R.id.imageViewCancel, "field 'imageViewCancel'", ImageView.class);
-        view7f09015d = view;
+        imageViewCancelView = view;
         // DebouncingOnClickListener ignores repeated clicks that arrive in quick succession, so
         // onViewClicked runs once per burst.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -41,7 +41,7 @@ public class RecentChatSearchFragment_ViewBinding implements Unbinder {
         });
         target.recyclerViewRecentChatSearch = Utils.findRequiredViewAsType(source, R.id.recyclerViewRecentChatSearch, "field 'recyclerViewRecentChatSearch'", RecyclerView.class);
         view = Utils.findRequiredView(source, R.id.imageViewBackButton, "method 'onViewClicked'");
-        view7f090155 = view;
+        imageViewBackButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -62,9 +62,9 @@ public class RecentChatSearchFragment_ViewBinding implements Unbinder {
         target.recyclerViewRecentChatSearch = null;
 
         // Clearing the listeners stops the views from keeping a reference to the fragment.
-        view7f09015d.setOnClickListener(null);
-        view7f09015d = null;
-        view7f090155.setOnClickListener(null);
-        view7f090155 = null;
+        imageViewCancelView.setOnClickListener(null);
+        imageViewCancelView = null;
+        imageViewBackButtonView.setOnClickListener(null);
+        imageViewBackButtonView = null;
     }
 }

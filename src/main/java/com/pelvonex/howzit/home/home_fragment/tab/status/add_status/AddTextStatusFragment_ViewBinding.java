@@ -20,9 +20,9 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 public class AddTextStatusFragment_ViewBinding implements Unbinder {
   private AddTextStatusFragment target;
 
-  private View view2131296384;
+  private View buttonPostStatusView;
 
-  private View view2131296380;
+  private View buttonChangeBackgroundView;
 
   public AddTextStatusFragment_ViewBinding(final AddTextStatusFragment target, View source) {
     this.target = target;
@@ -34,7 +34,7 @@ public class AddTextStatusFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.buttonChangeBackground, "field 'buttonChangeBackground' and method 'onViewClicked'");
     target.buttonChangeBackground = Utils.castView(view, R.id.buttonChangeBackground, "field 'buttonChangeBackground'", FloatingActionButton.class);
     // Kept so unbind can remove the listener from this exact view.
-    view2131296380 = view;
+    buttonChangeBackgroundView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -43,7 +43,7 @@ public class AddTextStatusFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.buttonPostStatus, "field 'buttonPostStatus' and method 'onViewClicked'");
     target.buttonPostStatus = Utils.castView(view, R.id.buttonPostStatus, "field 'buttonPostStatus'", FloatingActionButton.class);
-    view2131296384 = view;
+    buttonPostStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -68,9 +68,9 @@ public class AddTextStatusFragment_ViewBinding implements Unbinder {
     target.buttonChangeKeyBoardEmoji = null;
 
     // Removing the listeners drops their reference to the fragment.
-    view2131296380.setOnClickListener(null);
-    view2131296380 = null;
-    view2131296384.setOnClickListener(null);
-    view2131296384 = null;
+    buttonChangeBackgroundView.setOnClickListener(null);
+    buttonChangeBackgroundView = null;
+    buttonPostStatusView.setOnClickListener(null);
+    buttonPostStatusView = null;
   }
 }

@@ -16,7 +16,7 @@ import com.pelvonex.howzit.R;
 public class DeleteStatusFragment_ViewBinding implements Unbinder {
   private DeleteStatusFragment target;
 
-  private View view7f090155;
+  private View imageViewBackButtonView;
 
   public DeleteStatusFragment_ViewBinding(final DeleteStatusFragment target, View source) {
     this.target = target;
@@ -24,7 +24,7 @@ public class DeleteStatusFragment_ViewBinding implements Unbinder {
     View view;
     target.recyclerViewMyStatus = Utils.findRequiredViewAsType(source, R.id.recyclerViewMyStatus, "field 'recyclerViewMyStatus'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.imageViewBackButton, "method 'onViewClicked'");
-    view7f090155 = view;
+    imageViewBackButtonView = view;
     // DebouncingOnClickListener ignores further clicks until the current one has been handled, so
     // quick repeat taps trigger onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class DeleteStatusFragment_ViewBinding implements Unbinder {
 
     target.recyclerViewMyStatus = null;
 
-    view7f090155.setOnClickListener(null);
-    view7f090155 = null;
+    imageViewBackButtonView.setOnClickListener(null);
+    imageViewBackButtonView = null;
   }
 }

@@ -23,13 +23,13 @@ import hani.momanii.supernova_emoji_library.Helper.EmojiconEditText;
 public class AddImagesStatusFragment_ViewBinding implements Unbinder {
   private AddImagesStatusFragment target;
 
-  private View view2131296480;
+  private View editTextCaptionView;
 
-  private View view2131296595;
+  private View imageViewAddStatusView;
 
-  private View view2131296384;
+  private View buttonPostStatusView;
 
-  private View view2131297020;
+  private View textViewAddImageView;
 
   public AddImagesStatusFragment_ViewBinding(final AddImagesStatusFragment target, View source) {
     this.target = target;
@@ -38,7 +38,7 @@ public class AddImagesStatusFragment_ViewBinding implements Unbinder {
     target.photoViewStatus = Utils.findRequiredViewAsType(source, R.id.photoViewStatus, "field 'photoViewStatus'", PhotoView.class);
     view = Utils.findRequiredView(source, R.id.imageViewAddStatus, "field 'imageViewAddStatus' and method 'onViewClicked'");
     target.imageViewAddStatus = Utils.castView(view, R.id.imageViewAddStatus, "field 'imageViewAddStatus'", ImageView.class);
-    view2131296595 = view;
+    imageViewAddStatusView = view;
     // DebouncingOnClickListener ignores a click on any bound view until the current one has been
     // handled, so a quick double tap acts once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -51,7 +51,7 @@ public class AddImagesStatusFragment_ViewBinding implements Unbinder {
     // The cast to RelativeLayout must match the type of buttonPostStatus in the layout, or
     // castView throws.
     target.buttonPostStatus = Utils.castView(view, R.id.buttonPostStatus, "field 'buttonPostStatus'", RelativeLayout.class);
-    view2131296384 = view;
+    buttonPostStatusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -60,7 +60,7 @@ public class AddImagesStatusFragment_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.editTextCaption, "field 'editTextCaption' and method 'onViewClicked'");
     target.editTextCaption = Utils.castView(view, R.id.editTextCaption, "field 'editTextCaption'", EmojiconEditText.class);
-    view2131296480 = view;
+    editTextCaptionView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class AddImagesStatusFragment_ViewBinding implements Unbinder {
     target.layoutCaption = Utils.findRequiredViewAsType(source, R.id.layoutCaption, "field 'layoutCaption'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.textViewAddImage, "field 'textViewAddImage' and method 'onViewClicked'");
     target.textViewAddImage = Utils.castView(view, R.id.textViewAddImage, "field 'textViewAddImage'", TextView.class);
-    view2131297020 = view;
+    textViewAddImageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -96,13 +96,13 @@ public class AddImagesStatusFragment_ViewBinding implements Unbinder {
     target.imageViewEmojiButton = null;
 
     // Every view that got a listener is unhooked so that none keeps the fragment reachable.
-    view2131296595.setOnClickListener(null);
-    view2131296595 = null;
-    view2131296384.setOnClickListener(null);
-    view2131296384 = null;
-    view2131296480.setOnClickListener(null);
-    view2131296480 = null;
-    view2131297020.setOnClickListener(null);
-    view2131297020 = null;
+    imageViewAddStatusView.setOnClickListener(null);
+    imageViewAddStatusView = null;
+    buttonPostStatusView.setOnClickListener(null);
+    buttonPostStatusView = null;
+    editTextCaptionView.setOnClickListener(null);
+    editTextCaptionView = null;
+    textViewAddImageView.setOnClickListener(null);
+    textViewAddImageView = null;
   }
 }
