@@ -2557,16 +2557,16 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         @Override
         protected Bitmap doInBackground(String... urls) {
             // Returns null when the URL cannot be opened or decoded.
-            String url = urls[0];
-            Bitmap mIcon = null;
+            String imageUrl = urls[0];
+            Bitmap bitmap = null;
             try {
-                mIcon = BitmapFactory.decodeStream(new URL(url).openStream());
+                bitmap = BitmapFactory.decodeStream(new URL(imageUrl).openStream());
             } catch (Exception e) {
                 Log.e("Error", "image download error");
                 Log.e("Error", e.getMessage());
                 e.printStackTrace();
             }
-            return mIcon;
+            return bitmap;
         }
 
 

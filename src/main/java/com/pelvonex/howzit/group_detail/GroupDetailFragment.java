@@ -564,9 +564,9 @@ public class GroupDetailFragment extends Fragment implements GroupDetailCallback
          * so onPostExecute leaves the thumbnail in place.
          */
         protected Bitmap doInBackground(String... urls) {
-            String urldisplay = urls[0];
+            String imageUrl = urls[0];
             Bitmap bitmap = null;
-            try (InputStream in = new URL(urldisplay).openStream()) {
+            try (InputStream in = new URL(imageUrl).openStream()) {
                 bitmap = BitmapFactory.decodeStream(in);
             } catch (Exception e) {
                 Log.e("Error", "image download error");
