@@ -118,12 +118,12 @@ public interface Api {
 
     /**
      * This posts to the same SendFiles endpoint as callSendFileApi and shares its response type,
-     * but with two file parts. The parts are written into the body in parameter order, image
+     * but with two file parts. The parts are written into the body in parameter order, video
      * first.
      */
     @POST("SendFiles")
     @Multipart
-    Call<SendFileResponse> callVideoSendApi(@Header("ACCESS-TOKEN") String token, @PartMap Map<String, RequestBody> part, @Part MultipartBody.Part imageFile, @Part MultipartBody.Part videoFile);
+    Call<SendFileResponse> callVideoSendApi(@Header("ACCESS-TOKEN") String token, @PartMap Map<String, RequestBody> part, @Part MultipartBody.Part videoFile, @Part MultipartBody.Part thumbFile);
 
     @GET("DeleteCurrentStatus")
     Call<DeleteStatusResponse> callDeleteStatusApi(@Header("ACCESS-TOKEN") String token, @Query("current_status_id") String currentStatusId);
