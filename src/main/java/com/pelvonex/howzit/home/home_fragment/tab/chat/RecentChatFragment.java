@@ -91,13 +91,13 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
         // Required empty public constructor
     }
 
-    public static RecentChatFragment newInstance(String param1, String param2, String param3, String param4) {
+    public static RecentChatFragment newInstance(String notify_ID, String notify_NAME, String notify_ICON, String notify_ISGROUP) {
         RecentChatFragment fragment = new RecentChatFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
-        args.putString(ARG_PARAM3, param3);
-        args.putString(ARG_PARAM4, param4);
+        args.putString(ARG_PARAM1, notify_ID);
+        args.putString(ARG_PARAM2, notify_NAME);
+        args.putString(ARG_PARAM3, notify_ICON);
+        args.putString(ARG_PARAM4, notify_ISGROUP);
         fragment.setArguments(args);
         return fragment;
     }
