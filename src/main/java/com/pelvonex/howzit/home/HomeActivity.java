@@ -124,9 +124,9 @@ public class HomeActivity extends BaseActivity implements SinchService.StartFail
             ArrayList<Integer> list = SharedPreference.getInstance(this).getNotificationIDs("cancel_ids");
             if (list != null && list.size() > 0) {
                 NotificationManager notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-                for (Integer message_id : list) {
+                for (Integer notificationId : list) {
                     try {
-                        notificationManager.cancel(message_id);
+                        notificationManager.cancel(notificationId);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
