@@ -576,10 +576,10 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             case R.id.imgOptionMsgForward:
                 for (int i = 0; i < chatArrayLists.size(); i++) {
                     if (chatArrayLists.get(i).isSelected()) {
-                        Intent in = new Intent(context, MessageForwardActivity.class);
-                        in.putExtra("IS_GROUP", isGroup);
-                        in.putExtra("MSG_ID", chatArrayLists.get(i).getMessageId());
-                        startActivityForResult(in, MESSAGE_FORWARD_REQUEST);
+                        Intent intent = new Intent(context, MessageForwardActivity.class);
+                        intent.putExtra("IS_GROUP", isGroup);
+                        intent.putExtra("MSG_ID", chatArrayLists.get(i).getMessageId());
+                        startActivityForResult(intent, MESSAGE_FORWARD_REQUEST);
                         break;
                     }
                 }
@@ -1436,8 +1436,8 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         reqBodyHashmap.put("file_name", ((HomeActivity) context).getRequestBody(fileName));
         reqBodyHashmap.put("file_type", ((HomeActivity) context).getRequestBody(fileType));
         reqBodyHashmap.put("file_size", ((HomeActivity) context).getRequestBody(fileSize));
-        RequestBody servicePic = RequestBody.create(MediaType.parse("image/*"), files.get(0));
-        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upload_file", files.get(0).getName(), servicePic);
+        RequestBody fileRequestBody = RequestBody.create(MediaType.parse("image/*"), files.get(0));
+        MultipartBody.Part fileBody = MultipartBody.Part.createFormData("upload_file", files.get(0).getName(), fileRequestBody);
         chatPresenter.callSendImage(reqBodyHashmap, fileBody);
         ChatArrayList chatArrayList = new ChatArrayList();
         chatArrayList.setMessageId(messageId);
@@ -1783,7 +1783,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         chatPresenter.callChatReplyApi(replyParameter);
     }
 
-    private void saveFile(File fileNew, String folderPath, String fileName) {
+    private void saveFile(File sourceFile, String folderPath, String fileName) {
         // An existing file with the same name is replaced. If the source is missing, this only
         // logs. FileOutputStream does not create folders, so the folder must already exist;
         // otherwise the exception is caught and logged. File collapses the doubled slash in the
@@ -1795,8 +1795,8 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
         }
         try {
             InputStream in = null;
-            if (fileNew.exists()) {
-                in = new FileInputStream(fileNew);
+            if (sourceFile.exists()) {
+                in = new FileInputStream(sourceFile);
                 OutputStream out = new FileOutputStream(f);
                 // Transfer bytes from in to out
                 byte[] buf = new byte[1024];
