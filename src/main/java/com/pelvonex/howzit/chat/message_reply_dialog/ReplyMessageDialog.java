@@ -165,12 +165,12 @@ public class ReplyMessageDialog extends Dialog {
             case R.id.tvSendButton:
                 // Trimmed, so a reply of only spaces counts as empty, and the trimmed text is what
                 // gets sent.
-                String strMessage = editTextEditReplyText.getText().toString().trim();
-                if (strMessage.length() == 0)
+                String message = editTextEditReplyText.getText().toString().trim();
+                if (message.length() == 0)
                     Toast.makeText(context, "Please enter comment First", Toast.LENGTH_SHORT).show();
                  else{
                      // The listener runs before dismiss; on empty input the dialog stays open.
-                     repyMessageDialogClickListener.onReplySend(chatModel.getMessageId(), strMessage);
+                     repyMessageDialogClickListener.onReplySend(chatModel.getMessageId(), message);
                     dismiss();
                 }
                 break;
