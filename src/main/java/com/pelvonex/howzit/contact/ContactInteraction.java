@@ -19,9 +19,9 @@ public class ContactInteraction {
     /**
      * Both handles are opened in the constructor, so the database is created or upgraded here.
      */
-    public ContactInteraction(DatabaseHandler dbDbHandler) {
-        dbReadable = dbDbHandler.getReadableDatabase();
-        dbWritable = dbDbHandler.getWritableDatabase();
+    public ContactInteraction(DatabaseHandler databaseHandler) {
+        dbReadable = databaseHandler.getReadableDatabase();
+        dbWritable = databaseHandler.getWritableDatabase();
     }
 
     public void deleteAllDataFromTable() {
