@@ -319,7 +319,7 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
     public void onForwardItemClicked(int position) {
         // This value is overwritten in the loop below. It only reads the pre-toggle state.
         isSelected = !temporaryList.get(position).getItemSelected();
-        ContactArrayList reference = temporaryList.get(position);
+        ContactArrayList clickedItem = temporaryList.get(position);
 
 
         for (int i = 0; i < temporaryList.size(); i++) {
@@ -339,7 +339,7 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
         // Mirrors the choice into the full list by the entry itself (a group and a user may share
         // an id), so it survives clearing the search. The send step reads mainArrayList.
         for (int i = 0; i < mainArrayList.size(); i++) {
-            if (mainArrayList.get(i) == reference) {
+            if (mainArrayList.get(i) == clickedItem) {
                 mainArrayList.get(i).setItemSelected(isSelected);
             }
             else {
