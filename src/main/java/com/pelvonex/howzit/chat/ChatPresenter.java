@@ -100,10 +100,10 @@ public class ChatPresenter implements ChatCallbackListner.ChatManagerCallbackLis
         }
     }
 
-    public void callClearChatApi(String clearChatId) {
+    public void callClearChatApi(String otherUserId) {
         if (((HomeActivity) context).isInternetConneted()) {
             chatView.onShowLoader();
-            chatManager.callClearChatApi(clearChatId);
+            chatManager.callClearChatApi(otherUserId);
         } else {
             chatView.onError(context.getResources().getString(R.string.no_internet_connection));
         }
