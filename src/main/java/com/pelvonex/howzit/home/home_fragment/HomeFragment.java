@@ -343,8 +343,8 @@ public class HomeFragment extends Fragment implements TabLayout.OnTabSelectedLis
         }
     }
 
-    private void requestStoragePermission(int featureCode) {
-        requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, featureCode);
+    private void requestStoragePermission(int requestCode) {
+        requestPermissions(new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, requestCode);
     }
 
     @Override

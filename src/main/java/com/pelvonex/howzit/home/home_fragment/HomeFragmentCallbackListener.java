@@ -1,9 +1,9 @@
 package com.pelvonex.howzit.home.home_fragment;
 
 /**
- * Notified when the home search icon is tapped. clickFrom is the selected tab position.
+ * Notified when the home search icon is tapped. tabPosition is the selected tab position.
  */
 public interface HomeFragmentCallbackListener {
 
-    void onHomeSearchClicked(int clickFrom);
+    void onHomeSearchClicked(int tabPosition);
 }
