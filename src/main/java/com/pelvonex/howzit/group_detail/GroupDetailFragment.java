@@ -131,13 +131,13 @@ public class GroupDetailFragment extends Fragment implements GroupDetailCallback
     }
 
     /**
-     * param1 is the group id and param2 the group name, as read back in onCreate.
+     * groupId and groupName are read back in onCreate.
      */
-    public static GroupDetailFragment newInstance(String param1, String param2) {
+    public static GroupDetailFragment newInstance(String groupId, String groupName) {
         GroupDetailFragment fragment = new GroupDetailFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, groupId);
+        args.putString(ARG_PARAM2, groupName);
         fragment.setArguments(args);
         return fragment;
     }

@@ -121,14 +121,14 @@ public class UserDetailFragment extends Fragment implements UserDetailCallbackLi
     }
 
     /**
-     * param1 is the other user's id, which the API calls use. param2 is the name shown as the
-     * toolbar title and on the call screen.
+     * otherUserId is the other user's id, which the API calls use. otherUserName is the name shown
+     * as the toolbar title and on the call screen.
      */
-    public static UserDetailFragment newInstance(String param1, String param2) {
+    public static UserDetailFragment newInstance(String otherUserId, String otherUserName) {
         UserDetailFragment fragment = new UserDetailFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, otherUserId);
+        args.putString(ARG_PARAM2, otherUserName);
         fragment.setArguments(args);
         return fragment;
     }

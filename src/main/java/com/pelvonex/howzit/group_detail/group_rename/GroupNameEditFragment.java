@@ -62,13 +62,13 @@ public class GroupNameEditFragment extends Fragment implements GroupNameEditCall
     }
 
     /**
-     * param1 is the current group name and param2 the group id. Both are read back in onCreate.
+     * groupNameTitle is the current group name. Both are read back in onCreate.
      */
-    public static GroupNameEditFragment newInstance(String param1, String param2) {
+    public static GroupNameEditFragment newInstance(String groupNameTitle, String groupId) {
         GroupNameEditFragment fragment = new GroupNameEditFragment();
         Bundle args = new Bundle();
-        args.putString(ARG_PARAM1, param1);
-        args.putString(ARG_PARAM2, param2);
+        args.putString(ARG_PARAM1, groupNameTitle);
+        args.putString(ARG_PARAM2, groupId);
         fragment.setArguments(args);
         return fragment;
     }
