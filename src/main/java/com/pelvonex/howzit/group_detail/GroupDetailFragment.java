@@ -310,9 +310,9 @@ public class GroupDetailFragment extends Fragment implements GroupDetailCallback
         setCommanGroupAdapter();
         // This checks for a copy saved earlier under the group's filename. It is the same folder
         // and name that DownloadImageTask writes to, so later visits can skip the network.
-        Bitmap btm = ((HomeActivity) context).getFolderImage("/sdcard/Howzit/media/Howzit Profile//", response.getData().getGroupFilename());
-        if (btm != null) {
-            toolbarImage.setImageBitmap(btm);
+        Bitmap bitmap = ((HomeActivity) context).getFolderImage("/sdcard/Howzit/media/Howzit Profile//", response.getData().getGroupFilename());
+        if (bitmap != null) {
+            toolbarImage.setImageBitmap(bitmap);
         } else {
             // Without a cached copy, the thumbnail is shown at once. When external storage is
             // writable, the full image is also fetched in the background, replacing the thumbnail

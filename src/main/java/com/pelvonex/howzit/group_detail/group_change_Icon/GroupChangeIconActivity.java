@@ -59,9 +59,9 @@ public class GroupChangeIconActivity extends BaseActivity implements GroupCreate
 
         // The copy GroupDetailFragment saved under the group's file name comes first; without it
         // the thumbnail shows until the full icon has loaded.
-        Bitmap btm = getFolderImage("/sdcard/Howzit/media/Howzit Profile//", getIntent().getStringExtra("groupFileName"));
-        if (btm != null) {
-            imageViewGroupIcon.setImageBitmap(btm);
+        Bitmap bitmap = getFolderImage("/sdcard/Howzit/media/Howzit Profile//", getIntent().getStringExtra("groupFileName"));
+        if (bitmap != null) {
+            imageViewGroupIcon.setImageBitmap(bitmap);
         } else {
             Glide.with(this).load(getIntent().getStringExtra("GroupIcon"))
                     .thumbnail(Glide.with(this).load(getIntent().getStringExtra("groupThumbnail")))
