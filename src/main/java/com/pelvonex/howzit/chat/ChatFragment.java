@@ -1359,8 +1359,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
 
     private void addContactDialog(String name, String phone) {
         AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.AlertDialogTheme);
-        String string = getResources().getString(R.string.add_new_contact);
-        builder.setMessage(string).setCancelable(false).setPositiveButton(getResources().getString(R.string.add_new), (dialog, id) -> {
+        builder.setMessage(getResources().getString(R.string.add_new_contact)).setCancelable(false).setPositiveButton(getResources().getString(R.string.add_new), (dialog, id) -> {
                     Intent intent = new Intent(Intent.ACTION_INSERT);
                     intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);
                     intent
@@ -1826,8 +1825,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
             f = new File(folderPath, fileName);
         }
         try {
-            OutputStream out = null;
-            out = new FileOutputStream(f);
+            OutputStream out = new FileOutputStream(f);
             bitmap.compress(Bitmap.CompressFormat.JPEG, 40, out);
             out.flush();
             out.close();
