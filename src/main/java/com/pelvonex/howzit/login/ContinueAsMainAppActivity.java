@@ -154,10 +154,10 @@ public class ContinueAsMainAppActivity extends BaseActivity implements ContactCa
     private void refershContactToServer() {
         // Upload order follows HashMap iteration, not device order; with no contacts an empty list
         // is sent.
-        ArrayList<ContactParameter> contactArrayList = new ArrayList<>(contactParamHashMapList.values());
-        ContactParameterList list = new ContactParameterList();
-        list.setContacts(contactArrayList);
-        new ContactPresenter(ContinueAsMainAppActivity.this, this).callContactBackgroundApi(list);
+        ArrayList<ContactParameter> contactUploadList = new ArrayList<>(contactParamHashMapList.values());
+        ContactParameterList contactParameterList = new ContactParameterList();
+        contactParameterList.setContacts(contactUploadList);
+        new ContactPresenter(ContinueAsMainAppActivity.this, this).callContactBackgroundApi(contactParameterList);
     }
 
     /**
