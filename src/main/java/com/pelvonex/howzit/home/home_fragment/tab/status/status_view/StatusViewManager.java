@@ -33,8 +33,8 @@ public class StatusViewManager {
     public void callStatusReplyApi(ReplyParameter replyParameter) {
         String authorization = SharedPreference.getInstance(context).getUser().getAccessToken();
         Api howzitApi = ServiceGenerator.createService(Api.class);
-        Call<ReplyResponse> replyParameterCall = howzitApi.callReplyApi(authorization, replyParameter);
-        replyParameterCall.enqueue(new Callback<ReplyResponse>() {
+        Call<ReplyResponse> replyResponseCall = howzitApi.callReplyApi(authorization, replyParameter);
+        replyResponseCall.enqueue(new Callback<ReplyResponse>() {
             @Override
             public void onResponse(Call<ReplyResponse> call, Response<ReplyResponse> response) {
                 // Retrofit gives a null body for non-2xx HTTP responses, so server errors end up
