@@ -96,10 +96,9 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
             arrayListRecent.addAll(recentChatResponse.getData());
         }
 
-        ArrayList<ContactArrayList> arrayListContact = new ArrayList<>();
         // The returned value is unused; mDBDbHelper is read directly on the next line.
         DBHelperSingleton.getInstance();
-        arrayListContact = DBHelperSingleton.mDBDbHelper.getAllContactFromLocalDb();
+        ArrayList<ContactArrayList> arrayListContact = DBHelperSingleton.mDBDbHelper.getAllContactFromLocalDb();
 
 
         // Recent groups and recent chats with users missing from the local contacts come first, then the contacts
@@ -107,9 +106,9 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
             // Groups are always listed. A private chat is listed only when its receiver is not
             // already a local contact, so that person does not appear twice.
             if (arrayListContact != null && arrayListContact.size() > 0) {
-                ArrayList<String> contactList = new ArrayList<>();
+                ArrayList<String> contactUserIds = new ArrayList<>();
                 for (int i = 0; i < arrayListContact.size(); i++) {
-                    contactList.add(arrayListContact.get(i).getOtherUserId());
+                    contactUserIds.add(arrayListContact.get(i).getOtherUserId());
                 }
 
                 for (int i = 0; i < arrayListRecent.size(); i++) {
@@ -121,7 +120,7 @@ public class MessageForwardActivity extends BaseActivity implements MessageForwa
                         contactArrayList.setOtherUserName(arrayListRecent.get(i).getDisplayName());
                         contactArrayList.setPhone(arrayListRecent.get(i).getDisplayName());
                         mainArrayList.add(contactArrayList);
-                    } else if (!contactList.contains(arrayListRecent.get(i).getReceiverId())) {
+                    } else if (!contactUserIds.contains(arrayListRecent.get(i).getReceiverId())) {
                         contactArrayList.setAvatar(arrayListRecent.get(i).getAvatar());
                         contactArrayList.setOtherUserId(arrayListRecent.get(i).getReceiverId());
                         contactArrayList.setIsGroup(arrayListRecent.get(i).getIsGroup());
