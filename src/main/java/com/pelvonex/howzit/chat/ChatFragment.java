@@ -1064,8 +1064,8 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                     // The editor takes a file path, so the content URI is resolved
                                     // to one first. A path that cannot be resolved or a missing
                                     // file shows a toast.
-                                    String saveUri = AppUtils.getPath(context, imageUri); //responsible for retrieving image
-                                    if (saveUri != null && new File(saveUri).exists()) {
+                                    String imagePath = AppUtils.getPath(context, imageUri); //responsible for retrieving image
+                                    if (imagePath != null && new File(imagePath).exists()) {
                                         Intent intent = new Intent(context, ImageEditActivity.class);
                                         intent.putExtra("EXTRA_STICKER_FOLDER_NAME", "stickers");
                                         intent.putExtra("EXTRA_IS_PAINT_MODE", true);
@@ -1073,7 +1073,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
                                         intent.putExtra("EXTRA_IS_STICKER_MODE", false);
                                         intent.putExtra("EXTRA_IS_TEXT_MODE", false);
                                         intent.putExtra("EXTRA_HAS_FILTERS", false);
-                                        intent.putExtra("EXTRA_IMAGE_PATH", saveUri);
+                                        intent.putExtra("EXTRA_IMAGE_PATH", imagePath);
                                         startActivityForResult(intent, 52);
                                     } else {
                                         Toast.makeText(context, "You haven't picked Image", Toast.LENGTH_LONG).show();
