@@ -85,7 +85,7 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
     /**
      * True while selection mode is active. It is reset on cancel and after a delete request.
      */
-    private boolean LONG_PRESSED = false;
+    private boolean isLongPressed = false;
 
     public RecentChatFragment() {
         // Required empty public constructor
@@ -242,7 +242,7 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
         // The first long press enters selection mode. For example, a long press and then two taps
         // to select give count 3.
         recentChatArrayLists.get(position).setSelected(true);
-        LONG_PRESSED = true;
+        isLongPressed = true;
         count++;
 
         // Only groups that are not blocked are tracked. The listener's last argument is true when
@@ -281,7 +281,7 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
                 }
             }
 
-            LONG_PRESSED = true;
+            isLongPressed = true;
 
             ApplicationSingleton.getInstance().getLongPressCallbackListener().onRecentLongPressClicked(true, count + "", groupSelectArrayList.size() == 0);
         } catch (Exception e) {
@@ -425,7 +425,7 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
     public void onHomeRecentChatOperation(int operation) {
         if (operation == 0) {
             // Operation 0 cancels selection: counters, tracked groups and row flags are reset.
-            LONG_PRESSED = false;
+            isLongPressed = false;
             count = 0;
             groupSelectArrayList = new ArrayList<>();
             ApplicationSingleton.getInstance().getLongPressCallbackListener().onRecentLongPressClicked(false, "", true);
@@ -433,7 +433,7 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
                 recentChatArrayLists.get(i).setSelected(false);
             }
             // Passes the cleared flag so rows leave selection mode before they redraw.
-            recentChatRecyclerViewAdapter.notifyAdapter(recentChatArrayLists, LONG_PRESSED);
+            recentChatRecyclerViewAdapter.notifyAdapter(recentChatArrayLists, isLongPressed);
             recentChatRecyclerViewAdapter.notifyDataSetChanged();
         } else if (operation == 1) {
             ArrayList<String> userArray = new ArrayList<>();
@@ -456,7 +456,7 @@ public class RecentChatFragment extends Fragment implements RecentChatRecyclerVi
             // Row selection flags are left as they are. The reload in onSuccessDeleteChat replaces
             // the list.
             recentChatPresenter.callDeleteRecentChat(deleteRecentChatParameter);
-            LONG_PRESSED = false;
+            isLongPressed = false;
             count = 0;
             groupSelectArrayList = new ArrayList<>();
 
