@@ -14,9 +14,9 @@ import com.pelvonex.howzit.R;
 public class ClearChatDialog_ViewBinding implements Unbinder {
   private ClearChatDialog target;
 
-  private View viewCancel;
+  private View textViewCancelView;
 
-  private View viewClear;
+  private View textViewClearView;
 
   public ClearChatDialog_ViewBinding(ClearChatDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -27,7 +27,7 @@ public class ClearChatDialog_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, R.id.textViewCancel, "method 'onViewClicked'");
-    viewCancel = view;
+    textViewCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -35,7 +35,7 @@ public class ClearChatDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.textViewClear, "method 'onViewClicked'");
-    viewClear = view;
+    textViewClearView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -50,9 +50,9 @@ public class ClearChatDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    viewCancel.setOnClickListener(null);
-    viewCancel = null;
-    viewClear.setOnClickListener(null);
-    viewClear = null;
+    textViewCancelView.setOnClickListener(null);
+    textViewCancelView = null;
+    textViewClearView.setOnClickListener(null);
+    textViewClearView = null;
   }
 }

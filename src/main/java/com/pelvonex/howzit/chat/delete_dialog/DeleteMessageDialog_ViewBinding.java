@@ -15,11 +15,11 @@ import com.pelvonex.howzit.R;
 public class DeleteMessageDialog_ViewBinding implements Unbinder {
   private DeleteMessageDialog target;
 
-  private View viewCancel;
+  private View textViewCancelView;
 
-  private View viewDeleteForMe;
+  private View textViewDeleteForMeView;
 
-  private View viewDeleteForEveryone;
+  private View textViewDeleteForEveryoneView;
 
   public DeleteMessageDialog_ViewBinding(DeleteMessageDialog target) {
     this(target, target.getWindow().getDecorView());
@@ -32,7 +32,7 @@ public class DeleteMessageDialog_ViewBinding implements Unbinder {
     target.textViewDeleteTitle = Utils.findRequiredViewAsType(source, R.id.textViewDeleteTitle, "field 'textViewDeleteTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.textViewDeleteForEveryone, "field 'textViewDeleteForEveryone' and method 'onViewClicked'");
     target.textViewDeleteForEveryone = Utils.castView(view, R.id.textViewDeleteForEveryone, "field 'textViewDeleteForEveryone'", TextView.class);
-    viewDeleteForEveryone = view;
+    textViewDeleteForEveryoneView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -40,7 +40,7 @@ public class DeleteMessageDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.textViewCancel, "method 'onViewClicked'");
-    viewCancel = view;
+    textViewCancelView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -48,7 +48,7 @@ public class DeleteMessageDialog_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.textViewDeleteForMe, "method 'onViewClicked'");
-    viewDeleteForMe = view;
+    textViewDeleteForMeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -66,11 +66,11 @@ public class DeleteMessageDialog_ViewBinding implements Unbinder {
     target.textViewDeleteTitle = null;
     target.textViewDeleteForEveryone = null;
 
-    viewDeleteForEveryone.setOnClickListener(null);
-    viewDeleteForEveryone = null;
-    viewCancel.setOnClickListener(null);
-    viewCancel = null;
-    viewDeleteForMe.setOnClickListener(null);
-    viewDeleteForMe = null;
+    textViewDeleteForEveryoneView.setOnClickListener(null);
+    textViewDeleteForEveryoneView = null;
+    textViewCancelView.setOnClickListener(null);
+    textViewCancelView = null;
+    textViewDeleteForMeView.setOnClickListener(null);
+    textViewDeleteForMeView = null;
   }
 }

@@ -20,9 +20,9 @@ import com.pelvonex.howzit.R;
 public class BaseFilePickActivity_ViewBinding implements Unbinder {
   private BaseFilePickActivity target;
 
-  private View viewBack;
-  private View viewDone;
-  private View viewCamera;
+  private View imageViewBackButtonView;
+  private View textViewDoneView;
+  private View imageViewCameraView;
 
   public BaseFilePickActivity_ViewBinding(BaseFilePickActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -40,16 +40,16 @@ public class BaseFilePickActivity_ViewBinding implements Unbinder {
     };
     view = Utils.findRequiredView(source, R.id.imageViewBackButton, "field 'imageViewBackButton' and method 'onViewClicked'");
     target.imageViewBackButton = Utils.castView(view, R.id.imageViewBackButton, "field 'imageViewBackButton'", ImageView.class);
-    viewBack = view;
+    imageViewBackButtonView = view;
     view.setOnClickListener(click);
     target.textViewTitle = Utils.findRequiredViewAsType(source, R.id.textViewTitle, "field 'textViewTitle'", TextView.class);
     view = Utils.findRequiredView(source, R.id.imageViewCamera, "field 'imageViewCamera' and method 'onViewClicked'");
     target.imageViewCamera = Utils.castView(view, R.id.imageViewCamera, "field 'imageViewCamera'", ImageView.class);
-    viewCamera = view;
+    imageViewCameraView = view;
     view.setOnClickListener(click);
     view = Utils.findRequiredView(source, R.id.textViewDone, "field 'textViewDone' and method 'onViewClicked'");
     target.textViewDone = Utils.castView(view, R.id.textViewDone, "field 'textViewDone'", TextView.class);
-    viewDone = view;
+    textViewDoneView = view;
     view.setOnClickListener(click);
     target.spinnerFolder = Utils.findRequiredViewAsType(source, R.id.spinnerFolder, "field 'spinnerFolder'", Spinner.class);
     target.recyclerViewFiles = Utils.findRequiredViewAsType(source, R.id.recyclerViewFiles, "field 'recyclerViewFiles'", RecyclerView.class);
@@ -72,11 +72,11 @@ public class BaseFilePickActivity_ViewBinding implements Unbinder {
     target.textViewEmpty = null;
     target.progressBar = null;
 
-    viewBack.setOnClickListener(null);
-    viewBack = null;
-    viewDone.setOnClickListener(null);
-    viewDone = null;
-    viewCamera.setOnClickListener(null);
-    viewCamera = null;
+    imageViewBackButtonView.setOnClickListener(null);
+    imageViewBackButtonView = null;
+    textViewDoneView.setOnClickListener(null);
+    textViewDoneView = null;
+    imageViewCameraView.setOnClickListener(null);
+    imageViewCameraView = null;
   }
 }

@@ -12,10 +12,10 @@ import com.pelvonex.howzit.R;
 public class ImageEditActivity_ViewBinding implements Unbinder {
   private ImageEditActivity target;
 
-  private View viewBack;
-  private View viewPaint;
-  private View viewCrop;
-  private View viewDone;
+  private View imageViewBackButtonView;
+  private View imageViewPaintView;
+  private View imageViewCropView;
+  private View textViewDoneView;
 
   public ImageEditActivity_ViewBinding(ImageEditActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,17 +34,17 @@ public class ImageEditActivity_ViewBinding implements Unbinder {
     target.editImageView = Utils.findRequiredViewAsType(source, R.id.editImageView, "field 'editImageView'", EditImageView.class);
     view = Utils.findRequiredView(source, R.id.imageViewPaint, "field 'imageViewPaint' and method 'onViewClicked'");
     target.imageViewPaint = Utils.castView(view, R.id.imageViewPaint, "field 'imageViewPaint'", ImageView.class);
-    viewPaint = view;
+    imageViewPaintView = view;
     view.setOnClickListener(click);
     view = Utils.findRequiredView(source, R.id.imageViewCrop, "field 'imageViewCrop' and method 'onViewClicked'");
     target.imageViewCrop = Utils.castView(view, R.id.imageViewCrop, "field 'imageViewCrop'", ImageView.class);
-    viewCrop = view;
+    imageViewCropView = view;
     view.setOnClickListener(click);
     view = Utils.findRequiredView(source, R.id.imageViewBackButton, "method 'onViewClicked'");
-    viewBack = view;
+    imageViewBackButtonView = view;
     view.setOnClickListener(click);
     view = Utils.findRequiredView(source, R.id.textViewDone, "method 'onViewClicked'");
-    viewDone = view;
+    textViewDoneView = view;
     view.setOnClickListener(click);
   }
 
@@ -58,13 +58,13 @@ public class ImageEditActivity_ViewBinding implements Unbinder {
     target.imageViewPaint = null;
     target.imageViewCrop = null;
 
-    viewBack.setOnClickListener(null);
-    viewBack = null;
-    viewPaint.setOnClickListener(null);
-    viewPaint = null;
-    viewCrop.setOnClickListener(null);
-    viewCrop = null;
-    viewDone.setOnClickListener(null);
-    viewDone = null;
+    imageViewBackButtonView.setOnClickListener(null);
+    imageViewBackButtonView = null;
+    imageViewPaintView.setOnClickListener(null);
+    imageViewPaintView = null;
+    imageViewCropView.setOnClickListener(null);
+    imageViewCropView = null;
+    textViewDoneView.setOnClickListener(null);
+    textViewDoneView = null;
   }
 }

@@ -18,7 +18,7 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public class GroupAddParticipantAdapter$ViewHolder_ViewBinding implements Unbinder {
   private GroupAddParticipantAdapter.ViewHolder target;
 
-  private View linearLayoutCart;
+  private View linearLayoutCartView;
 
   public GroupAddParticipantAdapter$ViewHolder_ViewBinding(GroupAddParticipantAdapter.ViewHolder target,
       View source) {
@@ -32,7 +32,7 @@ public class GroupAddParticipantAdapter$ViewHolder_ViewBinding implements Unbind
     target.imageViewChecked = Utils.findRequiredViewAsType(source, R.id.imageViewChecked, "field 'imageViewChecked'", ImageView.class);
     View view;
     view = Utils.findRequiredView(source, R.id.linearLayoutCart, "method 'onViewClicked'");
-    linearLayoutCart = view;
+    linearLayoutCartView = view;
     // DebouncingOnClickListener ignores further clicks until the main thread's next message, so a
     // quick double tap calls onViewClicked only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class GroupAddParticipantAdapter$ViewHolder_ViewBinding implements Unbind
     target.imageViewChecked = null;
 
     // Removing the listener releases the click handler's reference to target.
-    linearLayoutCart.setOnClickListener(null);
-    linearLayoutCart = null;
+    linearLayoutCartView.setOnClickListener(null);
+    linearLayoutCartView = null;
   }
 }
