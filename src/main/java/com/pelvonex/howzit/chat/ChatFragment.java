@@ -1333,10 +1333,10 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
     }
 
     private String getAudioPath(Uri uri) {
-        String[] data = {MediaStore.Audio.Media.DATA};
+        String[] projection = {MediaStore.Audio.Media.DATA};
         // loadInBackground, when called directly, runs on the calling thread. The cursor is
         // assumed to have a row, and exceptions reach the caller's catch.
-        CursorLoader loader = new CursorLoader(context.getApplicationContext(), uri, data, null, null, null);
+        CursorLoader loader = new CursorLoader(context.getApplicationContext(), uri, projection, null, null, null);
         Cursor cursor = loader.loadInBackground();
         int column_index = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
         cursor.moveToFirst();
