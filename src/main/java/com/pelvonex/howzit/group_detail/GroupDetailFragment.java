@@ -344,7 +344,7 @@ public class GroupDetailFragment extends Fragment implements GroupDetailCallback
     }
 
     @Override
-    public void onSuccessGroupRename(GroupRenameResponse response, String groupName) {
+    public void onSuccessGroupRename(GroupRenameResponse response, String updatedName) {
 
     }
 

@@ -88,10 +88,10 @@ public class GroupDetailManager {
     }
 
     /**
-     * groupName is not sent by this method. It is handed back to the listener together with the
+     * updatedName is not sent by this method. It is handed back to the listener together with the
      * response.
      */
-    public void callGroupRename(final GroupRenameParameter parameter, final String groupName) {
+    public void callGroupRename(final GroupRenameParameter parameter, final String updatedName) {
         String accessToken = SharedPreference.getInstance(context).getUser().getAccessToken();
 
         Api api = ServiceGenerator.createService(Api.class);
@@ -101,7 +101,7 @@ public class GroupDetailManager {
             public void onResponse(Call<GroupRenameResponse> call, Response<GroupRenameResponse> response) {
                 if (response.body() != null) {
                     if (response.body().getStatus().equals("success")) {
-                        managerCallbackListener.onSuccessGroupRename(response.body(), groupName);
+                        managerCallbackListener.onSuccessGroupRename(response.body(), updatedName);
                     } else {
                         if (response.body().getCode() == 400) {
                             managerCallbackListener.onTokenChangeError(response.body().getMessage());
