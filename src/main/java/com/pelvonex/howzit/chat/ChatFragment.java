@@ -1717,7 +1717,7 @@ public class ChatFragment extends Fragment implements ChatCallbackListner.ChatVi
     }
 
     @Override
-    public void onGalleryItemClick(int position, int imgPosition, boolean isReceived) {
+    public void onGalleryItemClick(int position, int receivedFlag, boolean isReceived) {
         ArrayList<ChatImageModel> galleryArrayList = new ArrayList<>();
         JSONArray json = null;
         // The message holds a JSON array whose objects need file_name, thumbnail and file_url. On

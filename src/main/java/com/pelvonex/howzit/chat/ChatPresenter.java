@@ -66,9 +66,9 @@ public class ChatPresenter implements ChatCallbackListner.ChatManagerCallbackLis
     /**
      * No loader is shown for images, yet onSuccessSendImage and onError still call onHideLoader.
      */
-    public void callSendImage(Map<String, RequestBody> partMap, MultipartBody.Part imageFile) {
+    public void callSendImage(Map<String, RequestBody> partMap, MultipartBody.Part imagePart) {
         if (((HomeActivity) context).isInternetConneted()) {
-            chatManager.callSendImageApi(partMap, imageFile);
+            chatManager.callSendImageApi(partMap, imagePart);
         } else {
             chatView.onError("No internet connection");
         }
@@ -83,10 +83,10 @@ public class ChatPresenter implements ChatCallbackListner.ChatManagerCallbackLis
         }
     }
 
-    public void callVideoSendApi(Map<String, RequestBody> partMap, MultipartBody.Part videoPart, MultipartBody.Part thumbPart, File file) {
+    public void callVideoSendApi(Map<String, RequestBody> partMap, MultipartBody.Part videoPart, MultipartBody.Part thumbPart, File videoFile) {
         if (((HomeActivity) context).isInternetConneted()) {
             chatView.onShowLoader();
-            chatManager.callVideoSendApi(partMap, videoPart, thumbPart, file);
+            chatManager.callVideoSendApi(partMap, videoPart, thumbPart, videoFile);
         } else {
             chatView.onError("No internet connection");
         }

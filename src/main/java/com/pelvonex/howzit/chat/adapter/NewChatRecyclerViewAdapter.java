@@ -1076,22 +1076,22 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
 
     /**
      * Callbacks to the screen that hosts the list. pos is the adapter position. For the
-     * isRecieveLayout and isReceive flags, true means a received view; for isSendLayout, true
+     * isReceived flag, true means a received view; for isSendLayout, true
      * means a sent view.
      */
     public interface ChatAdapterClickListener {
         void onDocumentFileClicked(int pos);
 
-        void onVideoFileClicked(int pos, boolean isRecieveLayout);
+        void onVideoFileClicked(int pos, boolean isReceived);
 
         /**
          * imgPosition is 0, 1 or 2 for the first, second or third image slot.
          */
-        void onImageClicked(int pos, int imgPosition, boolean isRecieveLayout);
+        void onImageClicked(int pos, int imgPosition, boolean isReceived);
 
-        void onGalleryItemClick(int pos, int imgPosition, boolean isRecieveLayout);
+        void onGalleryItemClick(int pos, int receivedFlag, boolean isReceived);
 
-        void onRecordingPlayPauseClicked(int pos, boolean isReceive);
+        void onRecordingPlayPauseClicked(int pos, boolean isReceived);
 
         void onLocationClicked(int pos);
 
@@ -1392,7 +1392,7 @@ public class NewChatRecyclerViewAdapter extends RecyclerView.Adapter<NewChatRecy
                     tempLongPressed = false;
                 }
             } else {
-                // Outside selection mode a tap opens the item. isRecieveLayout is true for views
+                // Outside selection mode a tap opens the item. isReceived is true for views
                 // on the received side.
                 switch (view.getId()) {
                     case R.id.imgMsgSend1:
