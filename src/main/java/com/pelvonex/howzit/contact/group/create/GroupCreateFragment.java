@@ -202,7 +202,7 @@ public class GroupCreateFragment extends Fragment implements GroupCreateCallback
     private static final int GALLERY_PERMISSION_REQUEST_CODE = 1337;
     /**
      * Request codes for startActivityForResult; onActivityResult routes on these together with the
-     * crop code 203.
+     * crop code CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE.
      */
     public static int SELECT_FROM_GALLERY = 1, CAMERA_PIC_REQUEST = 0;
     Bitmap cameraImageBitmap;
